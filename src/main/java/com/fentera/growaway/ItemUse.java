@@ -186,7 +186,7 @@ public class ItemUse extends Unit {
 						break;
 					}
 				}
-				GameUnit.survivalscore += 1400;
+				GameUnit.instance.survivalscore += 1400;
 			}
 		}
 		switch (getKind()) {
