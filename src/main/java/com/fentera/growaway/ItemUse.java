@@ -363,7 +363,7 @@ public class ItemUse extends Unit {
 						break;
 					}
 					ShowDialog dialog = new ShowDialog((int)(10 * GameConfig.f_zoom), (int)(GameSetting.GameScreenHeight/2 - 200 * GameConfig.f_zoom), GameConfig.GameScreen_Width - (int)(20 * GameConfig.f_zoom), (int)(400 * GameConfig.f_zoom),
-							gameword.Itemlibao[GameWord.useLanguage][num], true);
+							gameword.Itemlibao[GameWord.useLanguage][num], true, false);
 					GameManager.forbidModule(dialog);
 				}
 			}

@@ -1,0 +1,100 @@
+package com.fentera.growaway;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part, as Android would do it: starts the real Main activity, lets the game's own loop
+ * run on the main looper, delivers taps, drags and keys in screen pixels, and takes pictures of what
+ * the game view draws. Used by the launcher (Play) and by the tests.
+ */
+public class Host {
+
+	public final ActivityController<Main> controller;
+	public final Main main;
+
+	public Host() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+	}
+
+	public View view() {
+		return main.getWindow().getDecorView();
+	}
+
+	public Host wait(int ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		return this;
+	}
+
+	private void touch(int action, long down, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		main.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public Host tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, x, y);
+		wait(100);
+		touch(MotionEvent.ACTION_UP, down, x, y);
+		return wait(100);
+	}
+
+	/** Presses at (x1,y1), moves in 50 ms steps to (x2,y2) over ms, then lifts. */
+	public Host drag(float x1, float y1, float x2, float y2, int ms) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, x1, y1);
+		int steps = Math.max(1, ms / 50);
+		for (int i = 1; i <= steps; i++) {
+			wait(50);
+			touch(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+		}
+		wait(50);
+		touch(MotionEvent.ACTION_UP, down, x2, y2);
+		return wait(100);
+	}
+
+	public Host key(int keyCode) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		wait(50);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		return wait(100);
+	}
+
+	public Host back() {
+		return key(KeyEvent.KEYCODE_BACK);
+	}
+
+	public Bitmap picture() {
+		View v = view();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b;
+	}
+
+	public File shot(String name) throws Exception {
+		File f = new File("target/play/" + name + ".png");
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+}
