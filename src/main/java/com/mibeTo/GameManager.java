@@ -1,6 +1,7 @@
 package com.mibeTo;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
@@ -15,8 +16,9 @@ import java.util.HashSet;
 /**
  * The game's view and its module stack. A tick runs on the main looper every
  * GameConfig.getSleepTime() ms: it applies the stack changes asked for since the last tick, in
- * the order they were asked, runs the top module (or the loading overlay) and Main.run, and asks
- * for a repaint. onDraw paints every module from the bottom up, then the loading overlay.
+ * the order they were asked, runs the top module (or the loading overlay) and Main.run, then
+ * paints every module from the bottom up, then the loading overlay, into the frame that onDraw
+ * shows, as a game loop drawing on its own surface does.
  */
 public class GameManager extends View {
 	public static boolean b_GamePause;
@@ -34,6 +36,7 @@ public class GameManager extends View {
 	private static boolean b_canTouchKeyDown = true;
 	private static boolean b_anti;
 	private static Handler handler;
+	private static Bitmap frame;
 	private static Runnable tick = new Runnable() {
 		public void run() {
 			handler.postDelayed(this, GameConfig.getSleepTime());
@@ -49,6 +52,7 @@ public class GameManager extends View {
 	static void start(Context context, Loading load) {
 		stop();
 		gameManager = new GameManager(context);
+		frame = null;
 		loading = load;
 		b_loading = false;
 		nextModule = null;
@@ -168,11 +172,19 @@ public class GameManager extends View {
 			top().run();
 		}
 		MainActivity.getActivity().run();
+		if (frame == null)
+			frame = Bitmap.createBitmap(GameConfig.GameScreen_Width, GameConfig.GameScreen_Height, Bitmap.Config.ARGB_8888);
+		paintFrame(new Canvas(frame));
 		invalidate();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		if (frame != null)
+			canvas.drawBitmap(frame, 0, 0, null);
+	}
+
+	private void paintFrame(Canvas canvas) {
 		if (b_anti)
 			canvas.setDrawFilter(GameLibrary.pDrawFilter);
 		canvas.drawColor(Color.BLACK);

@@ -17,7 +17,7 @@ public class EnemyData {
 			150, 100, 100, 100, 100, 150, 50, 500 };
 
 	/** 血量: a player hit removes 5 times its damage */
-	public static int[] hp = { 20, 40, 30, 60, 30, 40, 50, 300, 600, 1000, 50,
+	public static int[] hp = { 20, 40, 30, 60, 30, 40, 50, 250, 600, 1000, 50,
 			70, 50, 50, 60, 60, 1200 };
 
 	/** 攻击间隔(秒) */
@@ -105,8 +105,10 @@ public class EnemyData {
 					5, 4, 5, 4, 5, 4, 5, 4, 5, 4, 5, 0 } };
 
 	/** 召唤 {summoner realkind, summoned realkind, frames...} */
-	public static byte[][] Summon = { { 7, 0, 4, 4, 5, 5, 4, 5, 0 },
-			{ 8, 2, 4, 4, 5, 5, 4, 5, 0 }, { 9, 6, 6, 6, 7, 7, 5 },
+	public static byte[][] Summon = {
+			{ 7, 0, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4, 4, 5, 5, 0 },
+			{ 8, 2, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4, 4, 5, 5, 0 },
+			{ 9, 6, 6, 6, 7, 7, 5 },
 			{ 16, 12, 4, 4, 5, 5, 4, 5 } };
 
 	/** 部件帧数, sheet "Enemy/part"+i; part 4 is "gamble/wing1" */

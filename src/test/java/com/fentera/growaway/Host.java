@@ -12,11 +12,16 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.mibeTo.GameManager;
+import com.mibeTo.Module;
 
 /**
  * The host's part, as Android would do it: starts the real Main activity, lets the game's own loop
@@ -32,6 +37,33 @@ public class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
+	}
+
+	/** Closes this activity and starts the game again, as a new process would. */
+	public Host relaunch() {
+		controller.pause().stop().destroy();
+		PaopaoApplication.isfirst = true;
+		return new Host();
+	}
+
+	/** From a fresh start: past the notice (Continue), the logo and the loading, to the title. */
+	public Host toTitle() {
+		wait(3000);
+		if (top() instanceof GameMianze)
+			tap(172, 700);
+		return wait(11000);
+	}
+
+	/** The screen on top of the game's module stack. */
+	public Module top() {
+		try {
+			Field f = GameManager.class.getDeclaredField("modules");
+			f.setAccessible(true);
+			List<?> modules = (List<?>) f.get(null);
+			return modules.isEmpty() ? null : (Module) modules.get(modules.size() - 1);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public View view() {
