@@ -205,9 +205,9 @@ public class GameManual extends com.mibeTo.Module {
 				}
 				break;
 			case 3:
-				int bg1Y = (int) (120*GameConfig.f_zoom)+(int) (70*GameConfig.f_zoom);
-				int w1 = bitmap_icon[0].getWidth()+(int) (10*GameConfig.f_zoom);
-				int h1 = bitmap_icon[0].getHeight()+(int) (10*GameConfig.f_zoom);
+				int bg1Y = (int) (80*GameConfig.f_zoom)+(int) (70*GameConfig.f_zoom);
+				int w1 = bitmap_icon[0].getWidth()+(int) (5*GameConfig.f_zoom);
+				int h1 = bitmap_icon[0].getHeight()+(int) (5*GameConfig.f_zoom);
 				int bg1X = (GameSetting.GameScreenWidth-w1*4)/2;
 				for(int i=0;i<4;i++){
 					for(int j=0;j<4;j++){
@@ -267,9 +267,9 @@ public class GameManual extends com.mibeTo.Module {
 				}
 				break;
 			case 3:
-				int bg1Y = (int) (120*GameConfig.f_zoom)+(int) (70*GameConfig.f_zoom);
-				int w1 = bitmap_icon[0].getWidth()+(int) (10*GameConfig.f_zoom);
-				int h1 = bitmap_icon[0].getHeight()+(int) (10*GameConfig.f_zoom);
+				int bg1Y = (int) (80*GameConfig.f_zoom)+(int) (70*GameConfig.f_zoom);
+				int w1 = bitmap_icon[0].getWidth()+(int) (5*GameConfig.f_zoom);
+				int h1 = bitmap_icon[0].getHeight()+(int) (5*GameConfig.f_zoom);
 				int bg1X = (GameSetting.GameScreenWidth-w1*4)/2;
 				for(int i=0;i<4;i++){
 					for(int j=0;j<4;j++){
