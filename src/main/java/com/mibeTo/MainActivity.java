@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -77,11 +78,15 @@ public abstract class MainActivity extends Activity {
 		am.abandonAudioFocus(focusListener);
 	}
 
-	/** Quits: frees the sounds, stops the loop and finishes the activity. */
+	/**
+	 * Quits: frees the sounds, stops the loop, finishes the activity and ends the process, since
+	 * the freed sounds are only made once per process.
+	 */
 	public void closeGame() {
 		GameMedia.dealloc();
 		GameManager.stop();
 		finish();
+		Process.killProcess(Process.myPid());
 	}
 
 	@Override
