@@ -8,17 +8,20 @@ package com.fentera.growaway;
  */
 public class EnemyData {
 
-	/** 移动速度: pixels per tick before zoom */
+	/**
+	 * 移动速度: pixels per tick before zoom. The mole 12, the gunner 15 and the boss 16 take one
+	 * step per burrow / attack / skill cycle only, so theirs are step lengths.
+	 */
 	public static float[] SpeedData = { 0.8f, 0.7f, 1.0f, 0.5f, 1.4f, 0.9f,
-			0.6f, 1.0f, 0.8f, 1.0f, 0.7f, 0.9f, 20f, 1.6f, 1.8f, 12f, 1.0f };
+			0.6f, 1.0f, 0.8f, 1.0f, 0.7f, 0.9f, 20f, 1.6f, 1.8f, 12f, 30f };
 
 	/** 攻击力: barrier damage per hit, the barrier loses i_damage/50 */
 	public static int[] i_damage = { 50, 50, 50, 150, 100, 500, 100, 150, 150,
 			150, 100, 100, 100, 100, 150, 50, 500 };
 
 	/** 血量: a player hit removes 5 times its damage */
-	public static int[] hp = { 20, 40, 30, 60, 30, 40, 50, 250, 600, 1000, 50,
-			70, 50, 50, 60, 60, 1200 };
+	public static int[] hp = { 20, 40, 30, 60, 30, 40, 50, 250, 500, 700, 50,
+			70, 50, 50, 60, 60, 900 };
 
 	/** 攻击间隔(秒) */
 	public static short[] WaitCd = { 1, 3, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
@@ -107,7 +110,8 @@ public class EnemyData {
 	/** 召唤 {summoner realkind, summoned realkind, frames...} */
 	public static byte[][] Summon = {
 			{ 7, 0, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4, 4, 5, 5, 0 },
-			{ 8, 2, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4, 4, 5, 5, 0 },
+			{ 8, 0, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4, 4, 4, 5, 5, 5, 4,
+					4, 4, 5, 5, 0 },
 			{ 9, 6, 6, 6, 7, 7, 5 },
 			{ 16, 12, 4, 4, 5, 5, 4, 5 } };
 
@@ -126,8 +130,8 @@ public class EnemyData {
 			{ { 5, 20 }, { 55, 21 }, { 105, 20 }, { 155, 21 }, { 205, 20 },
 					{ 257, 24 } },
 			{ { 7, 2 }, { 57, 6 }, { 107, 10 }, { 157, 6 } },
-			{ { -10, 15 }, { 40, 19 }, { 90, 23 }, { 140, 19 }, { 36, 15 },
-					{ 86, 19 }, { 136, 23 }, { 186, 19 } },
+			{ { -20, 12 }, { 30, 16 }, { 80, 20 }, { 130, 16 }, { 36, 12 },
+					{ 86, 16 }, { 136, 20 }, { 186, 16 } },
 			{ { 15, 45 }, { 15, 47 } },
 			{ { 10, 80 }, { 60, 80 } },
 			{ { 10, 20 }, { 10, 20 }, { 10, 21 }, { 10, 22 } } };
