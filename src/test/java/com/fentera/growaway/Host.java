@@ -129,4 +129,14 @@ public class Host {
 		}
 		return f;
 	}
+
+	/**
+	 * Makes the tracks opened from now on last an hour. With the 1 s tracks of the constructor, the
+	 * shadow player posts two playback events at every turn of a looping track, so the looper's
+	 * queue doubles every second of music and a run slows to a halt after a few dozen seconds.
+	 */
+	public Host longMusic() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		return this;
+	}
 }

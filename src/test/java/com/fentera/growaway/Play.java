@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The launcher: runs the game under Robolectric as a player would, from a script given with
  * -Dplay="wait 4000; shot title; tap 240 300; drag 240 700 240 760 500; back; key 82; shot next".
- * Commands: wait MS, tap X Y, drag X1 Y1 X2 Y2 [MS], back, key CODE, shot NAME (target/play/NAME.png).
+ * Commands: wait MS, tap X Y, drag X1 Y1 X2 Y2 [MS], back, key CODE, shot NAME (target/play/NAME.png),
+ * pause / resume (the phone pauses and resumes the activity), relaunch (closes the game and starts it again).
  * Not part of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +20,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		Host host = new Host();
+		Host host = new Host().longMusic();
 		for (String command : System.getProperty("play", "wait 6000; shot title").split(";")) {
 			String[] a = command.trim().split("\\s+");
 			switch (a[0]) {
@@ -30,6 +31,9 @@ public class Play {
 						Float.parseFloat(a[4]), a.length > 5 ? Integer.parseInt(a[5]) : 300);
 				break;
 			case "back": host.back(); break;
+			case "pause": host.controller.pause(); break;
+			case "resume": host.controller.resume(); break;
+			case "relaunch": host = host.relaunch().longMusic(); break;
 			case "key": host.key(Integer.parseInt(a[1])); break;
 			case "shot": System.out.println("shot: " + host.shot(a[1])); break;
 			case "": break;
