@@ -62,6 +62,15 @@ public class LicenceTest {
 		return host;
 	}
 
+	/** Continue on the equipment screen, then the stage is on top once the loading is over. */
+	private static void startsStage(Host host) {
+		host.tap(420, 770).wait(500);
+		assertTrue(GameManager.getLoadState() != 0);
+		while (GameManager.getLoadState() != 0)
+			host.wait(50);
+		assertTrue(host.top() instanceof GameMainModule);
+	}
+
 	private static void closeNotice() {
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(notice.isShowing());
@@ -91,8 +100,7 @@ public class LicenceTest {
 		assertEquals(1, GameData.ISzhengban);
 		assertEquals(30, GameData.getGem());
 
-		host.tap(420, 770).wait(2500);
-		assertTrue(host.top() instanceof GameMainModule);
+		startsStage(host);
 	}
 
 	@Test
@@ -126,7 +134,7 @@ public class LicenceTest {
 
 	@Test
 	public void gateStandsFromTheThirdStageOfAMapOn() {
-		Host host = new Host().longMusic().wait(1000);
+		Host host = new Host().longMusic().toTitle();
 		GameData.B_MapSelect = 1;
 		GameData.B_selectlv = 2;
 		GameManager.forbidModule(new GameEquipMent2());
@@ -135,7 +143,6 @@ public class LicenceTest {
 		host.tap(298, 415).wait(1500);
 		assertTrue(host.top() instanceof GameEquipMent2);
 		GameData.B_selectlv = 1;
-		host.tap(420, 770).wait(2500);
-		assertTrue(host.top() instanceof GameMainModule);
+		startsStage(host);
 	}
 }
