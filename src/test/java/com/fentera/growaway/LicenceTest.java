@@ -84,6 +84,7 @@ public class LicenceTest {
 		assertEquals(GameExitModule.zhengban, ((GameExitModule) host.top()).Type);
 		host.tap(183, 415).wait(1000);
 		assertTrue(host.top() instanceof GameEquipMent2);
+		assertEquals(0, GameManager.getLoadState());
 		assertEquals(0, GameData.ISzhengban);
 		assertEquals(0, GameData.getGem());
 		assertFalse(host.main.getFileStreamPath("FireVeg").exists());
