@@ -34,7 +34,8 @@ public class Host {
 	public final Main main;
 
 	public Host() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Tracks last an hour: the shadow player posts events each time a looping track comes round.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 	}
@@ -128,15 +129,5 @@ public class Host {
 			picture().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return f;
-	}
-
-	/**
-	 * Makes the tracks opened from now on last an hour. With the 1 s tracks of the constructor, the
-	 * shadow player posts two playback events at every turn of a looping track, so the looper's
-	 * queue doubles every second of music and a run slows to a halt after a few dozen seconds.
-	 */
-	public Host longMusic() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		return this;
 	}
 }

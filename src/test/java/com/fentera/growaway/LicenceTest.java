@@ -54,7 +54,7 @@ public class LicenceTest {
 
 	/** From the title to the equipment screen of map 1's 3rd stage, the first two being cleared. */
 	private static Host toThirdStage() {
-		Host host = new Host().longMusic().toTitle();
+		Host host = new Host().toTitle();
 		GameData.RecordData[0][1][1] = 1;
 		GameData.RecordData[0][2][1] = 1;
 		host.tap(240, 290).wait(2000).tap(240, 340).wait(1500).tap(295, 195).wait(2000);
@@ -135,7 +135,7 @@ public class LicenceTest {
 
 	@Test
 	public void gateStandsFromTheThirdStageOfAMapOn() {
-		Host host = new Host().longMusic().toTitle();
+		Host host = new Host().toTitle();
 		GameData.B_MapSelect = 1;
 		GameData.B_selectlv = 2;
 		GameManager.forbidModule(new GameEquipMent2());

@@ -31,7 +31,7 @@ public class PhonePauseTest {
 
 	@Test
 	public void pauseBringsUpTheMobilePausePanel() {
-		Host host = new Host().longMusic().toTitle();
+		Host host = new Host().toTitle();
 		assertTrue(Music.getMediaPlayer().isPlaying());
 		host.controller.pause();
 		host.wait(1000);
@@ -47,7 +47,7 @@ public class PhonePauseTest {
 
 	@Test
 	public void titleMadeWhilePausedStartsItsMusicOnResume() {
-		Host host = new Host().longMusic().wait(1000).tap(172, 700);
+		Host host = new Host().wait(1000).tap(172, 700);
 		while (GameManager.getLoadState() == 0)
 			host.wait(50);
 		host.controller.pause();

@@ -20,7 +20,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		Host host = new Host().longMusic();
+		Host host = new Host();
 		for (String command : System.getProperty("play", "wait 6000; shot title").split(";")) {
 			String[] a = command.trim().split("\\s+");
 			switch (a[0]) {
@@ -33,7 +33,7 @@ public class Play {
 			case "back": host.back(); break;
 			case "pause": host.controller.pause(); break;
 			case "resume": host.controller.resume(); break;
-			case "relaunch": host = host.relaunch().longMusic(); break;
+			case "relaunch": host = host.relaunch(); break;
 			case "key": host.key(Integer.parseInt(a[1])); break;
 			case "shot": System.out.println("shot: " + host.shot(a[1])); break;
 			case "": break;

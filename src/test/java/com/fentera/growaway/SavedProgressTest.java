@@ -53,7 +53,7 @@ public class SavedProgressTest {
 
 	@Test
 	public void progressComesBackWhenTheGameStartsAgain() {
-		Host host = new Host().longMusic().toTitle();
+		Host host = new Host().toTitle();
 		assertEquals(0, GameData.getMoney());
 		assertEquals(0, GameData.getGem());
 		assertEquals(0, GameData.getitemnum((byte) 0));
@@ -80,7 +80,7 @@ public class SavedProgressTest {
 		GameData.B_kaiequitem[1][1] = false;
 		GameData.Achievement[8][1] = 0;
 		GameData.setItemIsOpen(0, 0);
-		host = host.relaunch().longMusic().toTitle();
+		host = host.relaunch().toTitle();
 		assertTrue(host.top() instanceof GameBegin2);
 		assertEquals(400, GameData.getMoney());
 		assertEquals(12, GameData.getGem());
@@ -121,7 +121,7 @@ public class SavedProgressTest {
 
 	@Test
 	public void recordKeepsTheLicenceThatPaidBillingGave() {
-		Host host = new Host().longMusic();
+		Host host = new Host();
 		GameData.initGame();
 		WebNetInterface.paid = true;
 		WebNetInterface.SMSBillingPoint(1, "计费点1第一次发送");
