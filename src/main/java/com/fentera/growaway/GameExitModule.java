@@ -303,8 +303,7 @@ public class GameExitModule extends com.mibeTo.Module {
 			speed += 15;
 			if (movey <= -GameSetting.GameScreenHeight)
 			{
-				if(Type != 1 )
-					GameManager.setCanKeyDown(true);
+				GameManager.setCanKeyDown(true);
 				GameManager.setCanTouchKeyDown(true);
 				GameManager.forbidModule(null);//退回游戏本来的状态
 			}

@@ -849,6 +849,8 @@ static int fenxiang=0;
 					// This restores the map selected on entry, undoing the advance made when the
 					// last level of a map was cleared.
 					GameData.B_MapSelect = temp_B_MapSelect;
+					if(GameStageWait.B_mode==1)
+						GameData.initSurvivalGame();
 					GameManager.ResetToRunModule(new GameMainModule());
 				}
 				}

@@ -143,7 +143,7 @@ public class GameUnit extends com.mibeTo.Module
  	static GameUnit instance;
 	
 	/**
-	 * This is static, so the survival wave count is shared across instances.
+	 * Static, so EnemyUnit can read it; each new game starts it again from 0.
 	 */
 	public static int i_survivalwave = 0; // 生存难度波次显示
 	int survivalscore = 0;
@@ -243,6 +243,7 @@ public class GameUnit extends com.mibeTo.Module
 		// Set before initialize(), so anything reached from it that reads GameUnit.instance sees
 		// this object.
 		instance = this;
+		i_survivalwave = 0;
 		initialize();		
 		
 		GameManager.ReleaseLockKey();
