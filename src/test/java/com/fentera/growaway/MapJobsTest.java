@@ -53,10 +53,6 @@ public class MapJobsTest {
 		GameStageWait.B_mode = 0;
 	}
 
-	private static Host toTitle() {
-		return new Host().toTitle();
-	}
-
 	/** From the title: Start, then the first map's card, to its stage grid. */
 	private static void toGrid(Host host) {
 		host.tap(240, 290).wait(1500).tap(240, 300).wait(1000);
@@ -64,7 +60,7 @@ public class MapJobsTest {
 
 	@Test
 	public void mapSelectShowsOpenMapsAndStagesAndGoesBack() {
-		Host host = toTitle();
+		Host host = new Host().toTitle();
 		for (int i = 0; i < 9; i++)
 			GameData.RecordData[0][i][1] = 1;
 		GameData.RecordData[0][1][2] = 3;
@@ -79,6 +75,7 @@ public class MapJobsTest {
 		assertEquals(1, GameMap2.MapID);
 		assertEquals(0, GameMap2.MapID_select);
 		assertArrayEquals(new byte[] { 1, 1, 1, 1 }, map.Map2_iskaiguan[0]);
+		// Cell 8 is the gamble stage (2); cell 9 after it opens with it.
 		assertArrayEquals(new byte[] { 2, 1, 0, 0 }, map.Map2_iskaiguan[2]);
 		assertArrayEquals(new byte[] { 0, 3, 1, 0 }, map.Map2_star[0]);
 		host.tap(70, 768);
@@ -89,7 +86,7 @@ public class MapJobsTest {
 
 	@Test
 	public void firstStageShowsTheStoryThenStartsAndSaves() {
-		Host host = toTitle();
+		Host host = new Host().toTitle();
 		toGrid(host);
 		host.tap(75, 195).wait(300);
 		assertTrue(host.top() instanceof GameShowStroy);
@@ -108,7 +105,7 @@ public class MapJobsTest {
 
 	@Test
 	public void equipmentEquipsUnlocksSlotsVisitsTheShopAndStarts() {
-		Host host = toTitle();
+		Host host = new Host().toTitle();
 		GameData.RecordData[0][1][1] = 1;
 		GameData.setWeaponIsOpen(3, 1);
 		GameData.setItemIsOpen(0, 1);
@@ -146,7 +143,7 @@ public class MapJobsTest {
 
 	@Test
 	public void achievementsTutorialsAndEnemyCardsShowAndClose() {
-		Host host = toTitle();
+		Host host = new Host().toTitle();
 		GameData.RecordData[0][1][1] = 1;
 		for (byte[] bullet : GameData.B_speicalbullet)
 			bullet[1] = 1;

@@ -57,6 +57,7 @@ public class MapRulesTest {
 			new GameData().loadfile(is);
 		}
 		GameMap2.MapID = GameMap2.MapID_select = 0;
+		GameData.B_MapSelect = 0;
 		GameEquipMent2.isloading = 0;
 		GameShowKeyPic.iskai = new boolean[] { true, false, false, false, true };
 		GameShowKeyPic.jiaoxue = 0;
