@@ -63,8 +63,9 @@ public class Item extends ObjectEvent {
 		dropwave = 0;
 		coors = null;
 		setPressed(false);
-		// getEquItemIndex must map i_kind to a valid itemButton slot.
-		GameUnit.instance.itemButton[GameData.getEquItemIndex(i_kind)].setisPressed(true);
+		// A kind used from the gem slot that no item slot holds has no slot wait to start.
+		if (GameData.getEquItemIndex(i_kind) >= 0)
+			GameUnit.instance.itemButton[GameData.getEquItemIndex(i_kind)].setisPressed(true);
 		
 		 
 	}
