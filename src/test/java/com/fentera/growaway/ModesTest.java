@@ -260,7 +260,8 @@ public class ModesTest {
 		GameStage result = (GameStage) until(host, GameStage.class, 5000);
 		assertEquals(10, field(GameUnit.instance, "i_gamblebulletnum"));
 		assertTrue((Float) field(GameUnit.instance, "i_gambletime") < (Float) field(GameUnit.instance, "i_gambletimelimit"));
-		int won = (Integer) field(result, "i_money");
+		// The stage's own count: the result may already have begun moving its copy over.
+		int won = GameUnit.instance.i_money;
 		settle(host, result);
 		assertEquals(50 + won, GameData.getMoney());
 		assertEquals(1, GameData.RecordData[0][9][1]);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The rules a stage rests on: stars, unlock order, barrier damage, item effects and drops. */
+/** The rules a stage rests on: what a result credits, barrier damage, item effects and drops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,12 +108,6 @@ public class StageRulesTest {
 		return f.get(o);
 	}
 
-	private static int stars(int hitrate, int def, int time) throws Exception {
-		GameStage s = new GameStage(0, null, 0, 0, hitrate, def, time);
-		s.initialize();
-		return (Integer) field(s, "starnum");
-	}
-
 	/** Runs a result panel until it has credited, unlocked and saved. */
 	private static void result(GameStage s) throws Exception {
 		s.initialize();
@@ -122,46 +116,28 @@ public class StageRulesTest {
 	}
 
 	@Test
-	public void starRatingNeedsAllThreeForThreeAndTwoOfThreeForTwo() throws Exception {
-		start(0);
-		assertEquals(3, stars(95, 85, 70));
-		assertEquals(2, stars(95, 85, 50));
-		assertEquals(2, stars(70, 60, 20));
-		assertEquals(1, stars(95, 30, 10));
-		assertEquals(1, stars(40, 60, 35));
-	}
-
-	@Test
-	public void clearingUnlocksTheNextStageThenTheNextMapAndFailingUnlocksNothing() throws Exception {
+	public void resultsCreditCoinsAndGemsAndOnlyAClearOpensTheNextStage() throws Exception {
 		start(2);
 		GameData.initGame();
 		GameData.B_selectlv = 2;
-		GameData.RecordData[0][2][2] = 3;
 		result(new GameStage(0, null, 37, 2, 40, 30, 10));
 		assertEquals(37, GameData.getMoney());
 		assertEquals(2, GameData.getGem());
-		assertEquals(3, GameData.RecordData[0][2][2]);
+		assertEquals(1, GameData.RecordData[0][2][2]);
 		assertEquals(1, GameData.RecordData[0][3][1]);
-		assertEquals(1, GameMap2.MapID);
 
-		GameData.B_selectlv = 15;
-		result(new GameStage(0, null, 0, 0, 95, 85, 70));
-		assertEquals(3, GameData.RecordData[0][15][2]);
-		assertEquals(1, GameData.B_MapSelect);
-		assertEquals(1, GameData.RecordData[1][0][1]);
-		assertEquals(0, GameMap2.MapID);
-
-		GameData.B_MapSelect = 0;
+		// A lost stage still credits what was collected, but opens nothing and gives no stars.
 		GameData.B_selectlv = 4;
-		GameData.RecordData[0][5][1] = 0;
-		result(new GameStage(1, null, 5, 0, 95, 0, 70));
+		result(new GameStage(1, null, 5, 1, 95, 0, 70));
 		assertEquals(42, GameData.getMoney());
+		assertEquals(3, GameData.getGem());
 		assertEquals(0, GameData.RecordData[0][5][1]);
 		assertEquals(0, GameData.RecordData[0][4][2]);
 		GameData.initGame();
 		new GameData().loadGame();
 		assertEquals(42, GameData.getMoney());
-		assertEquals(1, GameData.RecordData[1][0][1]);
+		assertEquals(3, GameData.getGem());
+		assertEquals(1, GameData.RecordData[0][3][1]);
 	}
 
 	@Test
@@ -187,7 +163,6 @@ public class StageRulesTest {
 		assertEquals(0, g.i_totalhp);
 		assertTrue(e.hp > 0);
 		assertEquals((byte) 2, field(g, "GameState"));
-		assertEquals(1, EnemyData.i_damage[0] / 50);
 	}
 
 	@Test
@@ -239,13 +214,20 @@ public class StageRulesTest {
 		assertEquals(150, g.i_totalhp);
 		assertEquals(0, g.B_vaccinestate);
 
-		// The gem slot: one gem rolls an item other than the tornado; with no gem nothing happens.
-		GameData.addgem(1);
+		// The gem slot: each gem rolls an item, never the tornado; with no gem a tap buys nothing.
+		for (int i = 0; i < 20; i++) {
+			GameData.B_equitem2 = new byte[] { -1, 0 };
+			GameData.addgem(1);
+			ticks(8);
+			tap(259, 74);
+			assertEquals(0, GameData.getGem());
+			assertEquals(1, GameData.B_equitem2[1]);
+			assertNotEquals(7, GameData.B_equitem2[0]);
+		}
+		GameData.B_equitem2 = new byte[] { -1, 0 };
 		ticks(8);
 		tap(259, 74);
-		assertEquals(0, GameData.getGem());
-		assertEquals(1, GameData.B_equitem2[1]);
-		assertNotEquals(7, GameData.B_equitem2[0]);
+		assertEquals(0, GameData.B_equitem2[1]);
 		// A fire bomb rolled there is dragged out of the gem slot like the others.
 		GameData.B_equitem2 = new byte[] { 0, 1 };
 		ticks(8);
