@@ -10,8 +10,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -129,5 +133,22 @@ public class Host {
 			picture().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return f;
+	}
+
+	/** GameData as it stands, written as the game writes its record. */
+	public static byte[] keepGameData() throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
+			new GameData().writefile(os);
+		}
+		return b.toByteArray();
+	}
+
+	/** Puts back GameData from what keepGameData() returned. */
+	public static void restoreGameData(byte[] kept) throws Exception {
+		GameData.B_hasitem = new byte[GameData.B_hasitem.length];
+		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(kept))) {
+			new GameData().loadfile(is);
+		}
 	}
 }

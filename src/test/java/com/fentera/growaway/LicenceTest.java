@@ -7,11 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,25 +26,16 @@ import com.tencent.webnet.WebNetInterface;
 public class LicenceTest {
 
 	private byte[] data;
-	private int items;
 
 	@Before
 	public void keepData() throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(bytes)) {
-			new GameData().writefile(os);
-		}
-		data = bytes.toByteArray();
-		items = GameData.B_hasitem.length;
+		data = Host.keepGameData();
 	}
 
 	@After
 	public void restoreData() throws Exception {
 		WebNetInterface.paid = false;
-		GameData.B_hasitem = new byte[items];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(data))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(data);
 	}
 
 	/** From the title to the equipment screen of map 1's 3rd stage, the first two being cleared. */

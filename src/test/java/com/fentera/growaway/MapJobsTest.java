@@ -5,11 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,25 +20,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class MapJobsTest {
 
 	private byte[] saved;
-	private byte[] items;
 
 	@Before
 	public void keepGameData() throws Exception {
-		items = GameData.B_hasitem.clone();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
-			new GameData().writefile(os);
-		}
-		saved = b.toByteArray();
+		saved = Host.keepGameData();
 	}
 
 	/** Puts back the statics these tests change. */
 	@After
 	public void restore() throws Exception {
-		GameData.B_hasitem = new byte[items.length];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(saved))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(saved);
 		GameMap2.MapID = GameMap2.MapID_select = 0;
 		GameMap2.isloading = GameEquipMent2.isloading = 0;
 		GameMap2.huahua = GameEquipMent2.huahua = true;

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 
 import android.view.MotionEvent;
@@ -30,17 +26,11 @@ import com.mibeTo.GameManager;
 public class MapRulesTest {
 
 	private byte[] saved;
-	private byte[] items;
 	private Host host;
 
 	@Before
 	public void keepGameData() throws Exception {
-		items = GameData.B_hasitem.clone();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
-			new GameData().writefile(os);
-		}
-		saved = b.toByteArray();
+		saved = Host.keepGameData();
 		host = new Host();
 		Main.initsound();
 		GameData.initGame();
@@ -52,10 +42,7 @@ public class MapRulesTest {
 
 	@After
 	public void restore() throws Exception {
-		GameData.B_hasitem = new byte[items.length];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(saved))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(saved);
 		GameMap2.MapID = GameMap2.MapID_select = 0;
 		GameData.B_MapSelect = 0;
 		GameEquipMent2.isloading = 0;

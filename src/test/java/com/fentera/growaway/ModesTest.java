@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
@@ -31,24 +29,15 @@ import com.mibeTo.Module;
 public class ModesTest {
 
 	private byte[] saved;
-	private byte[] items;
 
 	@Before
 	public void keepGameData() throws Exception {
-		items = GameData.B_hasitem.clone();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
-			new GameData().writefile(os);
-		}
-		saved = b.toByteArray();
+		saved = Host.keepGameData();
 	}
 
 	@After
 	public void restore() throws Exception {
-		GameData.B_hasitem = new byte[items.length];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(saved))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(saved);
 		GameData.temp_B_equbullet = new byte[] { -1, -1, -1 };
 		GameData.temp_B_equitem = new byte[][] { { -1, 0 }, { -1, 0 }, { -1, 0 } };
 		GameData.B_MapSelect = 0;

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,30 +23,17 @@ import com.tencent.webnet.WebNetInterface;
 public class SavedProgressTest {
 
 	private byte[] data;
-	private int items;
-
-	private static byte[] record() throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(bytes)) {
-			new GameData().writefile(os);
-		}
-		return bytes.toByteArray();
-	}
 
 	@Before
 	public void keepData() throws Exception {
-		data = record();
-		items = GameData.B_hasitem.length;
+		data = Host.keepGameData();
 	}
 
 	@After
 	public void restoreData() throws Exception {
 		WebNetInterface.paid = false;
 		GamePause2.B_Pausestate = 0;
-		GameData.B_hasitem = new byte[items];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(data))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(data);
 	}
 
 	@Test
@@ -105,7 +90,7 @@ public class SavedProgressTest {
 		assertEquals(3, GameData.getGem());
 		assertEquals("0010", GameData.getShowMoney());
 		assertEquals("003", GameData.getShowGem());
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(record()))) {
+		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(Host.keepGameData()))) {
 			assertEquals(70, is.readInt());
 			assertEquals(21, is.readInt());
 		}
@@ -113,7 +98,7 @@ public class SavedProgressTest {
 		GameData.addgem(-5);
 		assertEquals(99999, GameData.getMoney());
 		assertEquals(0, GameData.getGem());
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(record()))) {
+		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(Host.keepGameData()))) {
 			assertEquals(699993, is.readInt());
 			assertEquals(0, is.readInt());
 		}

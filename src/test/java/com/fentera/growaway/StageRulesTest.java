@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,27 +27,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class StageRulesTest {
 
 	private byte[] saved;
-	private byte[] items;
 	private GameMainModule stage;
 
 	@Before
 	public void keepGameData() throws Exception {
-		items = GameData.B_hasitem.clone();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
-			new GameData().writefile(os);
-		}
-		saved = b.toByteArray();
+		saved = Host.keepGameData();
 		new Host();
 		Main.initsound();
 	}
 
 	@After
 	public void restore() throws Exception {
-		GameData.B_hasitem = new byte[items.length];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(saved))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(saved);
 		GameData.B_equitem2 = new byte[] { -1, 0 };
 		GameData.B_MapSelect = 0;
 		GameData.B_selectlv = 0;

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -33,25 +29,16 @@ import audio.Music;
 public class TitleJobsTest {
 
 	private byte[] saved;
-	private byte[] items;
 
 	@Before
 	public void keepGameData() throws Exception {
-		items = GameData.B_hasitem.clone();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		try (ObjectOutputStream os = new ObjectOutputStream(b)) {
-			new GameData().writefile(os);
-		}
-		saved = b.toByteArray();
+		saved = Host.keepGameData();
 	}
 
 	/** Puts back the statics these tests change, and the sounds a closed game freed. */
 	@After
 	public void restore() throws Exception {
-		GameData.B_hasitem = new byte[items.length];
-		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(saved))) {
-			new GameData().loadfile(is);
-		}
+		Host.restoreGameData(saved);
 		GameData2.tishi = true;
 		GameData2.sound = GameData2.music = Audio.mute = GameMedia.isMusicMute = false;
 		GamePause2.B_Pausestate = 0;
