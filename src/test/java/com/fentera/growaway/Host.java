@@ -1,5 +1,6 @@
 package com.fentera.growaway;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -150,5 +151,43 @@ public class Host {
 		try (ObjectInputStream is = new ObjectInputStream(new ByteArrayInputStream(kept))) {
 			new GameData().loadfile(is);
 		}
+	}
+
+	/** A field of o, whatever its access. */
+	public static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Closes the enemy card or tip that is up, as a player would. */
+	public Host close() {
+		Module top = top();
+		if (top instanceof GameShowManual) {
+			GameButton b = ((GameShowManual) top).gButton;
+			wait(600).tap(b.getCircleX(), b.getCircleY()).wait(1500);
+		} else if (top instanceof GameShowKeyPic || top instanceof GameTip)
+			wait(600).tap(240, 400);
+		return this;
+	}
+
+	/** Waits up to ms until a screen of class c is on top and loaded, closing cards and tips. */
+	public Module until(Class<?> c, int ms) {
+		for (int t = 0; t < ms && !(c.isInstance(top()) && GameManager.getLoadState() == 0); t += 250) {
+			if (!c.isInstance(top()))
+				close();
+			wait(250);
+		}
+		assertTrue("on top: " + top(), c.isInstance(top()));
+		return top();
+	}
+
+	/** The result's or dialog's button that does action, once it has settled. */
+	public Host press(GameButton[] buttons, int action) {
+		wait(1500);
+		for (GameButton b : buttons)
+			if (b.i_index == action)
+				tap(b.getCircleX(), b.getCircleY());
+		return wait(500);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import android.view.MotionEvent;
 
@@ -63,9 +62,7 @@ public class MapRulesTest {
 	private static int stars(int hitrate, int def, int timeLeft) throws Exception {
 		GameStage result = new GameStage(0, GameUnit.instance.StageEnemy, 0, 0, hitrate, def, timeLeft);
 		result.initialize();
-		Field f = GameStage.class.getDeclaredField("starnum");
-		f.setAccessible(true);
-		return (Integer) f.get(result);
+		return (Integer) Host.field(result, "starnum");
 	}
 
 	@Test

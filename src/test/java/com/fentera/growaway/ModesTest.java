@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import com.mibeTo.GameManager;
 import com.mibeTo.GameRecord;
 import com.mibeTo.GameSave;
-import com.mibeTo.Module;
 
 /** Survival and gamble, run through Main as a player does, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,44 +46,13 @@ public class ModesTest {
 		GamePause2.B_Pausestate = 0;
 	}
 
-	/** Plays 250 ms, tapping away the tip or enemy card a player would close. */
-	private static void step(Host host) {
-		Module top = host.top();
-		if (top instanceof GameShowManual)
-			tap(host, ((GameShowManual) top).gButton);
-		else if (top instanceof GameShowKeyPic || top instanceof GameTip)
-			host.tap(240, 400);
-		host.wait(250);
-	}
-
-	/** Plays up to ms until a screen of class c is on top and loaded. */
-	private static Module until(Host host, Class<?> c, int ms) {
-		for (int t = 0; t < ms && !(c.isInstance(host.top()) && GameManager.getLoadState() == 0); t += 250) {
-			if (c.isInstance(host.top()))
-				host.wait(250);
-			else
-				step(host);
-		}
-		assertTrue("on top: " + host.top(), c.isInstance(host.top()));
-		return host.top();
-	}
-
 	private static void tap(Host host, GameButton b) {
 		host.tap(b.getCircleX(), b.getCircleY());
 	}
 
-	/** The result's or dialog's button that does action, once it has settled. */
-	private static void press(Host host, GameButton[] buttons, int action) {
-		host.wait(1500);
-		for (GameButton b : buttons)
-			if (b.i_index == action)
-				tap(host, b);
-		host.wait(300);
-	}
-
 	/** Waits until the result has moved its coins over and saved. */
 	private static void settle(Host host, GameStage result) throws Exception {
-		for (int t = 0; t < 10000 && (Integer) field(result, "i_money") > 0; t += 250)
+		for (int t = 0; t < 10000 && (Integer) Host.field(result, "i_money") > 0; t += 250)
 			host.wait(250);
 		host.wait(1000);
 	}
@@ -101,12 +69,6 @@ public class ModesTest {
 		return score;
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	private static void setField(Object o, String name, Object value) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -115,8 +77,8 @@ public class ModesTest {
 
 	/** The centre of the pause panel's icon i, once the panel has come up. */
 	private static int[] pauseIcon(GamePause2 pause, int i) throws Exception {
-		android.graphics.Bitmap icon = ((android.graphics.Bitmap[]) field(pause, "bitmap_icon"))[0];
-		android.graphics.Bitmap bg = ((android.graphics.Bitmap[]) field(pause, "bitmap_bg"))[0];
+		android.graphics.Bitmap icon = ((android.graphics.Bitmap[]) Host.field(pause, "bitmap_icon"))[0];
+		android.graphics.Bitmap bg = ((android.graphics.Bitmap[]) Host.field(pause, "bitmap_bg"))[0];
 		int n = pause.selectMenu.length;
 		int iwidth = icon.getWidth() + 5;
 		return new int[] { (480 - n * iwidth) / 2 + iwidth * i + icon.getWidth() / 2,
@@ -146,7 +108,7 @@ public class ModesTest {
 		new GameData().saveGame();
 
 		host.tap(240, 380);
-		until(host, GameMainModule.class, 10000);
+		host.until(GameMainModule.class, 10000);
 		assertEquals(1, GameStageWait.B_mode);
 		assertArrayEquals(new byte[] { -1, -1, -1 }, GameData.B_equbullet);
 		assertEquals(-1, GameData.B_equitem[0][0]);
@@ -155,15 +117,15 @@ public class ModesTest {
 		int killScore = 0;
 		for (int t = 0; t < 60000 && GameUnit.i_survivalwave < 2; t += 250) {
 			killScore += killAll();
-			step(host);
+			host.close().wait(250);
 		}
 		assertEquals(2, GameUnit.i_survivalwave);
 		int score = GameUnit.instance.survivalscore;
 		assertEquals(killScore + 2 * 3500, score);
-		GameStage result = (GameStage) until(host, GameStage.class, 150000);
+		GameStage result = (GameStage) host.until(GameStage.class, 150000);
 		score = GameUnit.instance.survivalscore / 7;
-		assertArrayEquals(new int[] { (Integer) field(GameUnit.instance, "monnumber"),
-				(Integer) field(GameUnit.instance, "bossnumber"), 2, 0, score }, result.numberdate);
+		assertArrayEquals(new int[] { (Integer) Host.field(GameUnit.instance, "monnumber"),
+				(Integer) Host.field(GameUnit.instance, "bossnumber"), 2, 0, score }, result.numberdate);
 		host.wait(3000);
 		assertEquals(score, highscore());
 		assertArrayEquals(new byte[] { 3, -1, -1 }, GameData.B_equbullet);
@@ -174,33 +136,33 @@ public class ModesTest {
 
 		// Retry plays survival again from wave 0, with the loadout set aside again.
 		GameUnit first = GameUnit.instance;
-		press(host, result.gButton, 1);
-		until(host, GameMainModule.class, 10000);
+		host.press(result.gButton, 1);
+		host.until(GameMainModule.class, 10000);
 		assertTrue(GameUnit.instance != first);
 		assertEquals(0, GameUnit.i_survivalwave);
 		assertArrayEquals(new byte[] { -1, -1, -1 }, GameData.B_equbullet);
 		for (int t = 0; t < 2000; t += 250)
-			step(host);
+			host.close().wait(250);
 
 		// Pause, Menu, No: the BACK key still closes the pause; Menu, Yes: the title.
 		tap(host, GameUnit.instance.pausebutton);
-		GamePause2 pause = (GamePause2) until(host, GamePause2.class, 3000);
+		GamePause2 pause = (GamePause2) host.until(GamePause2.class, 3000);
 		host.wait(1000);
 		host.tap(pauseIcon(pause, 0)[0], pauseIcon(pause, 0)[1]);
-		GameExitModule menu = (GameExitModule) until(host, GameExitModule.class, 3000);
+		GameExitModule menu = (GameExitModule) host.until(GameExitModule.class, 3000);
 		assertEquals(1, menu.Type);
-		press(host, menu.gButton, 1);
+		host.press(menu.gButton, 1);
 		host.wait(1000);
 		assertSame(pause, host.top());
 		host.back();
-		until(host, GameMainModule.class, 2000);
+		host.until(GameMainModule.class, 2000);
 		host.back();
-		pause = (GamePause2) until(host, GamePause2.class, 2000);
+		pause = (GamePause2) host.until(GamePause2.class, 2000);
 		host.wait(1000);
 		host.tap(pauseIcon(pause, 0)[0], pauseIcon(pause, 0)[1]);
-		menu = (GameExitModule) until(host, GameExitModule.class, 3000);
-		press(host, menu.gButton, 0);
-		until(host, GameBegin2.class, 10000);
+		menu = (GameExitModule) host.until(GameExitModule.class, 3000);
+		host.press(menu.gButton, 0);
+		host.until(GameBegin2.class, 10000);
 	}
 
 	@Test
@@ -213,43 +175,43 @@ public class ModesTest {
 
 		// Too few coins: the fee dialog gives the tip.
 		host.tap(240, 290);
-		until(host, GameMap2.class, 5000);
+		host.until(GameMap2.class, 5000);
 		host.tap(240, 345);
 		host.wait(1500);
 		host.tap(75, 415);
-		GameExitModule fee = (GameExitModule) until(host, GameExitModule.class, 3000);
+		GameExitModule fee = (GameExitModule) host.until(GameExitModule.class, 3000);
 		assertEquals(3, fee.Type);
 		assertEquals("100", fee.stringmoney[GameStageWait.B_gamblemode]);
-		press(host, fee.gButton, 0);
-		GameTip tip = (GameTip) until(host, GameTip.class, 3000);
+		host.press(fee.gButton, 0);
+		GameTip tip = (GameTip) host.until(GameTip.class, 3000);
 		assertEquals(GameTip.NotMoney, tip.kind);
 		assertEquals(50, GameData.getMoney());
 		host.wait(600);
 		host.tap(240, 400);
-		until(host, GameMap2.class, 3000);
+		host.until(GameMap2.class, 3000);
 
 		// With enough coins Yes pays and starts the round, help first.
 		GameData.addmoney(100);
 		host.tap(75, 415);
-		fee = (GameExitModule) until(host, GameExitModule.class, 3000);
-		press(host, fee.gButton, 0);
-		tip = (GameTip) until(host, GameTip.class, 10000);
+		fee = (GameExitModule) host.until(GameExitModule.class, 3000);
+		host.press(fee.gButton, 0);
+		tip = (GameTip) host.until(GameTip.class, 10000);
 		assertEquals(GameTip.GambleHelp0, tip.kind);
 		assertEquals(50, GameData.getMoney());
 		assertEquals(3, GameStageWait.B_mode);
 		host.wait(600);
 		host.tap(240, 400);
-		until(host, GameMainModule.class, 2000);
+		host.until(GameMainModule.class, 2000);
 
 		// Ten shots, then the result credits the winnings and opens the next cell.
 		for (int i = 0; i < 20 && !(host.top() instanceof GameStage); i++) {
 			host.drag(240, 625, 400, 640, 300);
 			host.wait(1500);
 		}
-		GameStage result = (GameStage) until(host, GameStage.class, 5000);
-		assertEquals(10, field(GameUnit.instance, "i_gamblebulletnum"));
-		assertTrue((Float) field(GameUnit.instance, "i_gambletime") < (Float) field(GameUnit.instance, "i_gambletimelimit"));
-		int won = (Integer) field(GameUnit.instance, "i_money");
+		GameStage result = (GameStage) host.until(GameStage.class, 5000);
+		assertEquals(10, Host.field(GameUnit.instance, "i_gamblebulletnum"));
+		assertTrue((Float) Host.field(GameUnit.instance, "i_gambletime") < (Float) Host.field(GameUnit.instance, "i_gambletimelimit"));
+		int won = (Integer) Host.field(GameUnit.instance, "i_money");
 		settle(host, result);
 		assertEquals(50 + won, GameData.getMoney());
 		assertEquals(1, GameData.RecordData[0][9][1]);
@@ -259,15 +221,15 @@ public class ModesTest {
 		assertEquals(50 + won, GameData.getMoney());
 
 		// Retry asks the fee again.
-		press(host, result.gButton, 1);
-		fee = (GameExitModule) until(host, GameExitModule.class, 3000);
+		host.press(result.gButton, 1);
+		fee = (GameExitModule) host.until(GameExitModule.class, 3000);
 		assertEquals(4, fee.Type);
-		press(host, fee.gButton, 0);
+		host.press(fee.gButton, 0);
 		if (50 + won >= 100) {
-			until(host, GameTip.class, 10000);
+			host.until(GameTip.class, 10000);
 			assertEquals(50 + won - 100, GameData.getMoney());
 		} else {
-			assertEquals(GameTip.NotMoney, ((GameTip) until(host, GameTip.class, 3000)).kind);
+			assertEquals(GameTip.NotMoney, ((GameTip) host.until(GameTip.class, 3000)).kind);
 			assertEquals(50 + won, GameData.getMoney());
 		}
 	}
@@ -277,7 +239,7 @@ public class ModesTest {
 		GameUnit game = GameUnit.instance;
 		game.Enemydropitem(new EnemyUnit(game.shootBase, kind, 240, 300, 40, 40, 2f, 0, 0));
 		host.wait(2000);
-		return (Integer) field(game, "i_aimmoney");
+		return (Integer) Host.field(game, "i_aimmoney");
 	}
 
 	@Test
@@ -289,10 +251,10 @@ public class ModesTest {
 		GameStageWait.B_gamblemode = 0;
 		int coins = GameData.getMoney();
 		GameManager.ResetToRunModule(new GameMainModule());
-		until(host, GameTip.class, 10000);
+		host.until(GameTip.class, 10000);
 		host.wait(600);
 		host.tap(240, 400);
-		until(host, GameMainModule.class, 2000);
+		host.until(GameMainModule.class, 2000);
 		GameUnit game = GameUnit.instance;
 
 		setField(game, "i_aimmoney", 9990);
@@ -310,9 +272,9 @@ public class ModesTest {
 
 		// Shots left: the round goes on until its minute is up.
 		assertTrue(host.top() instanceof GameMainModule);
-		setField(game, "i_gambletime", (Float) field(game, "i_gambletimelimit") - 1);
-		GameStage result = (GameStage) until(host, GameStage.class, 500);
-		assertEquals(25, field(result, "i_money"));
+		setField(game, "i_gambletime", (Float) Host.field(game, "i_gambletimelimit") - 1);
+		GameStage result = (GameStage) host.until(GameStage.class, 500);
+		assertEquals(25, Host.field(result, "i_money"));
 		settle(host, result);
 		assertEquals(coins + 25, GameData.getMoney());
 		assertEquals(1, GameData.RecordData[0][9][1]);
@@ -323,7 +285,7 @@ public class ModesTest {
 		Host host = new Host().wait(1000);
 		GameStageWait.B_mode = 1;
 		GameManager.ResetToRunModule(new GameMainModule());
-		until(host, GameMainModule.class, 10000);
+		host.until(GameMainModule.class, 10000);
 		int[][] steps = { { 0, 1 }, { 77, 1 }, { 78, 2 }, { 144, 2 }, { 145, 4 }, { 208, 4 }, { 209, 16 },
 				{ 385, 16 }, { 386, 32 } };
 		for (int[] step : steps) {

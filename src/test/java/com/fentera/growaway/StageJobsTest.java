@@ -12,9 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.mibeTo.GameManager;
 import com.mibeTo.GameMedia;
-import com.mibeTo.Module;
 
 /** Playing a stage, winning, losing and pausing, run through Main as a player does. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,46 +43,17 @@ public class StageJobsTest {
 		GameMedia.muteMusic(false);
 	}
 
-	/** Closes the enemy card or tip that is up, as a player would. */
-	static void close(Host host) {
-		Module top = host.top();
-		if (top instanceof GameShowManual) {
-			GameButton b = ((GameShowManual) top).gButton;
-			host.wait(600).tap(b.getCircleX(), b.getCircleY()).wait(1500);
-		} else if (top instanceof GameShowKeyPic || top instanceof GameTip)
-			host.wait(600).tap(240, 400);
-	}
-
-	/** Waits up to ms until a screen of class c is on top and loaded, closing cards and tips. */
-	static Module until(Host host, Class<?> c, int ms) {
-		for (int t = 0; t < ms && !(c.isInstance(host.top()) && GameManager.getLoadState() == 0); t += 250) {
-			if (!c.isInstance(host.top()))
-				close(host);
-			host.wait(250);
-		}
-		assertTrue("on top: " + host.top(), c.isInstance(host.top()));
-		return host.top();
-	}
-
 	/** Title Start, the first map, its stage cell (0 or 1), then the story's Yes or the equipment's Continue. */
 	static GameUnit toStage(Host host, int cell) {
 		host.tap(240, 290).wait(1500).tap(240, 300).wait(1500).tap(75 + 110 * cell, 195).wait(1000);
 		if (cell == 0) {
 			host.tap(240, 400).wait(500).tap(400, 720);
 		} else {
-			until(host, GameEquipMent2.class, 5000);
+			host.until(GameEquipMent2.class, 5000);
 			host.tap(400, 768);
 		}
-		until(host, GameMainModule.class, 15000);
+		host.until(GameMainModule.class, 15000);
 		return GameUnit.instance;
-	}
-
-	static void press(Host host, GameButton[] buttons, int action) {
-		host.wait(1500);
-		for (GameButton b : buttons)
-			if (b.i_index == action)
-				host.tap(b.getCircleX(), b.getCircleY());
-		host.wait(500);
 	}
 
 	static EnemyUnit lowestEnemy() {
@@ -115,7 +84,7 @@ public class StageJobsTest {
 						&& (u.getKind() == 13 || u.getKind() == 14 || u.getKind() == 17))
 					drop = (ItemUse) u;
 			if (!(host.top() instanceof GameMainModule))
-				close(host);
+				host.close();
 			else if (drop != null)
 				host.tap(drop.f_x, drop.f_y);
 			else if (GameUnit.instance.B_showweapon == 2)
@@ -145,7 +114,7 @@ public class StageJobsTest {
 		GameUnit g = toStage(host, 0);
 		int bombs = GameData.getitemnum((byte) 0);
 		for (int t = 0; t < 10000 && (g.shootBase.pad.getState() != 2 || !(host.top() instanceof GameMainModule)); t += 250) {
-			close(host);
+			host.close();
 			host.wait(250);
 		}
 
@@ -198,7 +167,7 @@ public class StageJobsTest {
 		int coins = GameData.getMoney();
 		GameUnit g = toStage(host, 1);
 		play(host, 150000);
-		GameStage result = (GameStage) until(host, GameStage.class, 1000);
+		GameStage result = (GameStage) host.until(GameStage.class, 1000);
 		assertEquals(0, result.B_type);
 		host.wait(5000).shot("stage-clear");
 		assertEquals(coins + g.i_money, GameData.getMoney());
@@ -212,8 +181,8 @@ public class StageJobsTest {
 		assertEquals(1, GameData.RecordData[0][2][1]);
 		assertEquals(1, GameData.getWeaponIsOpen(3));
 
-		press(host, result.gButton, 0);
-		until(host, GameMap2.class, 10000);
+		host.press(result.gButton, 0);
+		host.until(GameMap2.class, 10000);
 	}
 
 	@Test
@@ -222,20 +191,20 @@ public class StageJobsTest {
 		GameUnit g = toStage(host, 0);
 		// The barriers are nearly down: the first enemy to reach them breaks them.
 		g.i_totalhp = 1;
-		GameStage result = (GameStage) until(host, GameStage.class, 60000);
+		GameStage result = (GameStage) host.until(GameStage.class, 60000);
 		assertEquals(1, result.B_type);
 		host.wait(3000).shot("stage-fail");
-		press(host, result.gButton, 1);
-		assertNotSame(g, until(host, GameMainModule.class, 10000));
+		host.press(result.gButton, 1);
+		assertNotSame(g, host.until(GameMainModule.class, 10000));
 		assertEquals(GameUnit.instance.i_totalhpMax, GameUnit.instance.i_totalhp);
 
 		GameUnit.instance.i_totalhp = 1;
-		result = (GameStage) until(host, GameStage.class, 60000);
-		press(host, result.gButton, 2);
-		GameExitModule menu = (GameExitModule) until(host, GameExitModule.class, 3000);
+		result = (GameStage) host.until(GameStage.class, 60000);
+		host.press(result.gButton, 2);
+		GameExitModule menu = (GameExitModule) host.until(GameExitModule.class, 3000);
 		assertEquals(1, menu.Type);
-		press(host, menu.gButton, 0);
-		until(host, GameBegin2.class, 10000);
+		host.press(menu.gButton, 0);
+		host.until(GameBegin2.class, 10000);
 	}
 
 	@Test
@@ -264,19 +233,19 @@ public class StageJobsTest {
 		host.back().wait(1000);
 		assertTrue(host.top() instanceof GamePause2);
 		host.tap(142, 677);
-		press(host, ((GameExitModule) until(host, GameExitModule.class, 2000)).gButton, 0);
-		assertNotSame(first, until(host, GameMainModule.class, 10000));
+		host.press(((GameExitModule) host.until(GameExitModule.class, 2000)).gButton, 0);
+		assertNotSame(first, host.until(GameMainModule.class, 10000));
 
 		// Return to map: No goes back to the panel, Yes to the map.
 		host.back().wait(1000).tap(237, 677);
-		GameExitModule map = (GameExitModule) until(host, GameExitModule.class, 2000);
+		GameExitModule map = (GameExitModule) host.until(GameExitModule.class, 2000);
 		assertEquals(5, map.Type);
-		press(host, map.gButton, 1);
-		until(host, GamePause2.class, 2000);
+		host.press(map.gButton, 1);
+		host.until(GamePause2.class, 2000);
 		host.back().wait(1000);
 		assertTrue(host.top() instanceof GameMainModule);
 		host.back().wait(1000).tap(237, 677);
-		press(host, ((GameExitModule) until(host, GameExitModule.class, 2000)).gButton, 0);
-		until(host, GameMap2.class, 10000);
+		host.press(((GameExitModule) host.until(GameExitModule.class, 2000)).gButton, 0);
+		host.until(GameMap2.class, 10000);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,16 +88,10 @@ public class StageRulesTest {
 		return (EnemyUnit) g.units.get(g.units.size() - 1);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** Runs a result panel until it has credited, unlocked and saved. */
 	private static void result(GameStage s) throws Exception {
 		s.initialize();
-		for (int i = 0; i < 300 && !(Boolean) field(s, "b_save"); i++)
+		for (int i = 0; i < 300 && !(Boolean) Host.field(s, "b_save"); i++)
 			s.run();
 	}
 
@@ -149,7 +142,7 @@ public class StageRulesTest {
 			ticks(1);
 		assertEquals(0, g.i_totalhp);
 		assertTrue(e.hp > 0);
-		assertEquals((byte) 2, field(g, "GameState"));
+		assertEquals((byte) 2, Host.field(g, "GameState"));
 	}
 
 	@Test
