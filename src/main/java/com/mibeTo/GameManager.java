@@ -37,6 +37,7 @@ public class GameManager extends View {
 	private static boolean b_anti;
 	private static Handler handler;
 	private static Bitmap frame;
+	private static Canvas frameCanvas;
 	private static Runnable tick = new Runnable() {
 		public void run() {
 			handler.postDelayed(this, GameConfig.getSleepTime());
@@ -172,9 +173,11 @@ public class GameManager extends View {
 			top().run();
 		}
 		MainActivity.getActivity().run();
-		if (frame == null)
+		if (frame == null) {
 			frame = Bitmap.createBitmap(GameConfig.GameScreen_Width, GameConfig.GameScreen_Height, Bitmap.Config.ARGB_8888);
-		paintFrame(new Canvas(frame));
+			frameCanvas = new Canvas(frame);
+		}
+		paintFrame(frameCanvas);
 		invalidate();
 	}
 
@@ -185,8 +188,7 @@ public class GameManager extends View {
 	}
 
 	private void paintFrame(Canvas canvas) {
-		if (b_anti)
-			canvas.setDrawFilter(GameLibrary.pDrawFilter);
+		canvas.setDrawFilter(b_anti ? GameLibrary.pDrawFilter : null);
 		canvas.drawColor(Color.BLACK);
 		if (!b_loading || loading.getLoadingState() != 2) {
 			for (int i = 0; i < modules.size(); i++) {
