@@ -177,7 +177,9 @@ public class GameManager extends View {
 			frame = Bitmap.createBitmap(GameConfig.GameScreen_Width, GameConfig.GameScreen_Height, Bitmap.Config.ARGB_8888);
 			frameCanvas = new Canvas(frame);
 		}
+		int save = frameCanvas.save();
 		paintFrame(frameCanvas);
+		frameCanvas.restoreToCount(save);
 		invalidate();
 	}
 

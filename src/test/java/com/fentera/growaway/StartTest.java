@@ -1,5 +1,6 @@
 package com.fentera.growaway;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.mibeTo.GameLogo;
+import com.mibeTo.GameManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -21,7 +23,13 @@ public class StartTest {
 		assertTrue(host.top() instanceof GameMianze);
 		host.tap(172, 700);
 		assertTrue(host.top() instanceof GameLogo);
-		host.wait(11000);
+		int t = 0;
+		for (; t < 11000 && GameManager.getLoadState() != 2; t += 250)
+			host.wait(250);
+		// A point of the title's header, as the loading picture shows it and then once the load has ended.
+		int loading = host.picture().getPixel(240, 60);
+		host.wait(11000 - t);
 		assertTrue(host.top() instanceof GameBegin2);
+		assertNotEquals("the title shows, not the loading picture", loading, host.picture().getPixel(240, 60));
 	}
 }
