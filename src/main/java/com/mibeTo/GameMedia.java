@@ -166,7 +166,7 @@ public class GameMedia {
 	 * @param music File name of the audio.
 	 * @param loop True if you want to loop the audio; False otherwise. */
 	public static void playMusic(String music,boolean loop,boolean returnMediaPlayer){
-		if(musicFile != music || Music.getMediaPlayer() == null || !Music.getMediaPlayer().isPlaying()){
+		if(!music.equals(musicFile) || Music.getMediaPlayer() == null || !Music.getMediaPlayer().isPlaying()){
 		musicFile = music;
 		if (!isMusicMute) {
 			Main.requestAudioFocus();

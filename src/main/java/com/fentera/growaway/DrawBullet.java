@@ -144,7 +144,8 @@ public class DrawBullet {
 					if (B_type == Type_Bullet2) {
 						B_frame = i_framemax - 1;
 						// Ticks times sleep time in ms, divided by 1000, gives whole seconds:
-						// sleep 50 and i_time 20 give 1.
+						// sleep 50 and i_time 20 give 1. This branch runs every third tick, so
+						// i_time steps by 3.
 						if (i_time * GameConfig.getSleepTime() / 1000 >= 3) {
 							B_exist = 0;
 							i_time = 0;
@@ -157,7 +158,7 @@ public class DrawBullet {
 								i_atktime = i_time
 										* GameConfig.getSleepTime() / 1000;
 							}
-							i_time++;
+							i_time += 3;
 						}
 					} else
 						B_frame = 0;

@@ -218,7 +218,7 @@ public class Effect
 			{
 				this.objectEvent[i] = new ObjectEvent();
 				this.objectEvent[i].f_x = 0;
-				this.objectEvent[i].f_y = GameLibrary.getIntRandom(GameMainModule.i_toplimit, GameMainModule.i_bottomlimit - GameMainModule.i_toplimit);
+				this.objectEvent[i].f_y = GameLibrary.getIntRandom(GameMainModule.i_toplimit, GameMainModule.i_bottomlimit);
 
 				this.objectEvent[i].i_width = GameLibrary.getIntRandom(10, GameSetting.GameScreenWidth);
 				this.objectEvent[i].i_height = 1;

@@ -156,13 +156,15 @@ public class EffectManager {
 	}
 
 	public void logic() {
-		// len is refreshed after each removal so the index never runs past the shrunken list.
+		// len is refreshed and the index stepped back after each removal so the index never runs
+		// past the shrunken list and the following entry is not skipped.
 		for (int i = 0, len = stars.size(); i < len; i++) {
 			Star star = stars.get(i);
 			star.logic();
 			if (star.B_exist == 0) {
 				stars.remove(star);
 				len = stars.size();
+				i--;
 			}
 		}
 
@@ -172,6 +174,7 @@ public class EffectManager {
 			if (effect.B_exist == 0) {
 				effects.remove(effect);
 				len = effects.size();
+				i--;
 			}
 		}
 	}
@@ -259,7 +262,7 @@ public class EffectManager {
 					bitmap = bamboobitmap;
 					break;
 				case B_EFFECTTYPEFog:
-					return;
+					continue;
 				}
 				effect.paint(canvas, bitmap);
 			}

@@ -165,9 +165,9 @@ public class EnemyUnit extends Unit {
 		if (GameStageWait.B_mode == 1) {
 			if (GameUnit.i_survivalwave > 385) {
 				hp *= 32;
-			} else if (GameUnit.i_survivalwave > 208) {
+			} else if (GameUnit.i_survivalwave > 231) {
 				hp *= 16;
-			}else if (GameUnit.i_survivalwave > 231) {
+			}else if (GameUnit.i_survivalwave > 208) {
 				hp *=8;
 			} else if (GameUnit.i_survivalwave > 144) {
 				hp *= 4;
@@ -482,7 +482,7 @@ public class EnemyUnit extends Unit {
 					if (Tornadofixy > -(TornadoUnit.f_scaley
 							* TornadoUnit.i_height / 4)) {
 						TornadomoveState = 0;
-						TornadoUnit.fixy = (int) -(TornadoUnit.f_scaley
+						Tornadofixy = (int) -(TornadoUnit.f_scaley
 								* TornadoUnit.i_height / 4);
 					}
 				}
@@ -694,14 +694,14 @@ public class EnemyUnit extends Unit {
 			f_speed = initspeed;
 		}
 
-		if (i_time > 1) {
+		if ((i_time + 1) * rate >= 3) {
 			B_frame++;
 			if (B_frame > wingarray.length - 1) {
 				B_frame = 0;
 			}
 			i_time = 0;
 		} else {
-			i_time = (int) (i_time + rate);
+			i_time++;
 		}
 
 		// hovering in place before flying off again
@@ -954,8 +954,7 @@ public class EnemyUnit extends Unit {
 		}
 
 		if (B_realkind == 12) {
-			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= (i_skilltimelimit
-					* 0)) {
+			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= i_skilltimelimit) {
 				i_skilltime = 0;
 				inithyper();
 			} else {
@@ -964,8 +963,7 @@ public class EnemyUnit extends Unit {
 
 		}
 		if (B_realkind == 9) {
-			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= (i_skilltimelimit
-					* 0)) {
+			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= i_skilltimelimit) {
 				i_skilltime = 0;
 				inithyper();
 
@@ -974,8 +972,7 @@ public class EnemyUnit extends Unit {
 			}
 		}
 		if (B_realkind == 7) {
-			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= (i_skilltimelimit
-					* 0)) {
+			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= i_skilltimelimit) {
 				if (NoMove == 0 && frozen.B_state == 0 && stun.B_state == 0
 						&& hyper.B_state == 0)
 				{
@@ -1718,7 +1715,7 @@ public class EnemyUnit extends Unit {
 		}
 
 		if (B_realkind == 15) {
-			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= (i_skilltimelimit * 0)) {
+			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= i_skilltimelimit) {
 				i_skilltime = 0;
 				initAtk((byte) 0, null);
 			} else {
@@ -1732,7 +1729,7 @@ public class EnemyUnit extends Unit {
 			}
 		}
 		if (B_realkind == 16) {
-			if ((i_atktime * GameConfig.getSleepTime()) / 1000 >= (i_atktimelimit * 0)) {
+			if ((i_atktime * GameConfig.getSleepTime()) / 1000 >= i_atktimelimit) {
 				i_atktime = 0;
 				initAtk((byte) 0, null);
 			} else {
@@ -1743,7 +1740,7 @@ public class EnemyUnit extends Unit {
 				}
 			}
 
-			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= (i_skilltimelimit * 0)) {
+			if ((i_skilltime * GameConfig.getSleepTime()) / 1000 >= i_skilltimelimit) {
 				i_skilltime = 0;
 				inithyper();
 			} else {
@@ -2227,7 +2224,7 @@ public class EnemyUnit extends Unit {
 	}
 
 	private void waitlogic() {
-		if ((i_waittime * GameConfig.getSleepTime()) / 1000 >= (i_waittimelimit * 0)) {
+		if ((i_waittime * GameConfig.getSleepTime()) / 1000 >= i_waittimelimit) {
 			initRun();
 			if (B_realkind == 16) {
 				floatingy = 0;

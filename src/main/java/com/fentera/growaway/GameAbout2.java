@@ -118,10 +118,9 @@ public class GameAbout2 extends com.mibeTo.Module
 		}
 		else if(event.getAction()==MotionEvent.ACTION_UP){
 			int twenianj=(int)(180*GameConfig.f_zoom);
-			// Unlike back, a link opens whenever the release falls inside its box, whatever the
-			// press state.
+			// Like back, a link opens only when both the press and the release were on its box.
 			for(int i=0;i<3;i++){
-				if(Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, twenianj, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+twenianj)){
+				if(anjian[i] && Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, twenianj, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+twenianj)){
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					GameSetting.eaAbout=true;
 					// Row 0 opens the mobile EULA, row 1 the privacy page and row 2 the terms

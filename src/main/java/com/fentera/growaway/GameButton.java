@@ -130,7 +130,7 @@ public class GameButton implements Comparable<GameButton>{
 					rect.top = rect.bottom;
 				}else{
 					// Elapsed time is in whole seconds, e.g. i_time 40 × 50 ms sleep / 1000 = 2.
-					rect.top = this.y + (int)GameLibrary.getPercent(this.i_time*GameConfig.getSleepTime()/1000,this.h, ItemData.cd[GameData.getItemKind(this.i_index)]);
+					rect.top += (int)GameLibrary.getPercent(this.i_time*GameConfig.getSleepTime()/1000,this.h, ItemData.cd[GameData.getItemKind(this.i_index)]);
 				}
 				// The press ends once the overlay top reaches the bottom, and the count restarts
 				// for the next press.

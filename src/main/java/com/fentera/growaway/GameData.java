@@ -52,7 +52,7 @@ public class GameData implements GameSave {
 	static byte[] B_equbullet = new byte[] { -1, -1, -1 };
 	static byte[] temp_B_equbullet = new byte[] { -1, -1, -1 };
 	/** 道具存有值 */
-	static byte[] B_hasitem = new byte[11];
+	static byte[] B_hasitem = new byte[12];
 	/** 子彈狀態 */
 	static byte[][] B_speicalbullet = new byte[][] { { 0, 1, 0 }, { 3, 0, 0 },
 			{ 2, 0, 0 }, { 8, 0, 0 }, { 1, 0, 0 }, { 4, 0, 0 }, { 6, 0, 0 },
@@ -143,10 +143,10 @@ public class GameData implements GameSave {
 	public static void addAchnum(int achid, int num) {
 		for (int i = 0; i < Achievement.length; i++) {
 			if (Achievement[i][0] == achid) {
-				Achievement[i][2] += num;
+				int count = Achievement[i][2] + num;
 				// Only the first row whose column 0 equals achid is changed. Column 2 is the
-				// progress counter.
-				Achievement[i][2] = (short) Math.min(Achievement[i][2], 50000);
+				// progress counter; the sum is capped at the most a short holds so it never wraps.
+				Achievement[i][2] = (short) Math.min(count, Short.MAX_VALUE);
 				Achievement[i][2] = (short) Math.max(Achievement[i][2], 0);
 				break;
 			}
@@ -205,8 +205,9 @@ public class GameData implements GameSave {
 			return false;
 		}
 		// If the new count would go over itemMax, the addition is undone and the call fails.
-		B_hasitem[itemid] = (byte) (B_hasitem[itemid] + itemNum);
-		if (B_hasitem[itemid] > itemMax) {
+		int sum = B_hasitem[itemid] + itemNum;
+		B_hasitem[itemid] = (byte) sum;
+		if (sum > itemMax) {
 			B_hasitem[itemid] = (byte) (B_hasitem[itemid] - itemNum);
 			return false;
 		}
@@ -323,7 +324,7 @@ public class GameData implements GameSave {
 	}
 
 	static void initSuperMode() {
-		B_hasitem = new byte[] { 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3 };
+		B_hasitem = new byte[] { 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3 };
 		// These are raw stored values, so the displayed amounts are 9999/7 = 1428 and 99999/7 =
 		// 14285.
 		money = 9999;

@@ -1341,7 +1341,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
                 paint.setColor(Color.WHITE);  
                 paint.setTextSize(30); 
                 if (EquipMent2index == 1) {  
-                    canvas.drawText(gameWord.WeaponLock[GameWord.useLanguage][3], GameSetting.GameScreenWidth / 2 - paint.measureText(gameWord.Lock[GameWord.useLanguage]) / 2,  
+                    canvas.drawText(gameWord.WeaponLock[GameWord.useLanguage][3], GameSetting.GameScreenWidth / 2 - paint.measureText(gameWord.WeaponLock[GameWord.useLanguage][3]) / 2,  
                             (int) (270 * GameConfig.f_zoom)+startYView+dialog_h/2+15, paint);  
                 }else if (EquipMent2index == 2) {  
                     canvas.drawText(gameWord.Lock[GameWord.useLanguage], GameSetting.GameScreenWidth / 2 - paint.measureText(gameWord.Lock[GameWord.useLanguage]) / 2,  

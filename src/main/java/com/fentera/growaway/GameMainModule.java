@@ -85,6 +85,7 @@ public class GameMainModule extends com.mibeTo.Module {
 	}
 
 	private void initweather() {
+		B_Weather = 0;
 		for (int jj = 0; jj < StageWeather.length; jj++) {
 			if (StageWeather[jj][1] == (GameData.B_MapSelect + 1)
 					&& StageWeather[jj][2] == (GameData.B_selectlv + 1)) {
@@ -92,7 +93,6 @@ public class GameMainModule extends com.mibeTo.Module {
 				break;
 			}
 		}
-		B_Weather = 0;
 		switch (B_Weather) {
 		case 1:
 			i_weatheralphalimit = 196;

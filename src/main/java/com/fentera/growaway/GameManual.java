@@ -399,7 +399,7 @@ public class GameManual extends com.mibeTo.Module {
 		case 3:
 			int bg1Y = (int) (80*GameConfig.f_zoom);
 			Library2.paintzhao(canvas, paint, 0xFF000000, 100, 0, bg1Y, GameSetting.GameScreenWidth, bg1Y+(int) (52*GameConfig.f_zoom));
-			canvas.drawBitmap(bitmap_icon[4], GameSetting.GameScreenWidth/2-bitmap_icon[3].getWidth()/2,(int) (26*GameConfig.f_zoom)+bg1Y-bitmap_icon[3].getHeight()/2, null);
+			canvas.drawBitmap(bitmap_icon[4], GameSetting.GameScreenWidth/2-bitmap_icon[4].getWidth()/2,(int) (26*GameConfig.f_zoom)+bg1Y-bitmap_icon[4].getHeight()/2, null);
 			bg1Y=bg1Y+(int) (70*GameConfig.f_zoom);
 			int w1 = bitmap_icon[0].getWidth()+(int) (5*GameConfig.f_zoom);
 			int h1 = bitmap_icon[0].getHeight()+(int) (5*GameConfig.f_zoom);

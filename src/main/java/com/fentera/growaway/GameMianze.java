@@ -75,7 +75,7 @@ public class GameMianze extends com.mibeTo.Module {
 					- bitmap_mz[3].getWidth();
 			if (Library2.CollisionTest(x, y, ww2, (int) (672 * GameConfig.f_zoom),
 					ww2 + bitmap_mz[3].getWidth(), (int) (672 * GameConfig.f_zoom
-							+ bitmap_mz[3].getWidth()))) {
+							+ bitmap_mz[3].getHeight()))) {
 				// 继续游戏
 				GameBegin2.gotoGamemap2 = false;
 				GameManager.ChangeModule(new GameLogo(new GameBegin2()));
@@ -84,7 +84,7 @@ public class GameMianze extends com.mibeTo.Module {
 			int wwc = GameSetting.GameScreenWidth / 2 + 12;
 			if (Library2.CollisionTest(x, y, wwc, (int) (672 * GameConfig.f_zoom),
 					wwc + bitmap_mz[4].getWidth(), (int) (672 * GameConfig.f_zoom
-							+ bitmap_mz[4].getWidth()))) {
+							+ bitmap_mz[4].getHeight()))) {
 				// 退出游戏
 				boolean isplayplus = PaopaoApplication.isplayplus;
 				MainActivity.getActivity().closeGame();

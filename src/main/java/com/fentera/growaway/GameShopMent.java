@@ -717,7 +717,7 @@ public class GameShopMent extends com.mibeTo.Module {
 					GameBegin2.huahua = true;
 				else
 					GameEquipMent2.huahua = true;
-			} else if(GameSetting.buybaoshi&&Library2.CollisionTest(x, y, GameSetting.GameScreenWidth - 2
+			} else if(anjian_baoshi&&GameSetting.buybaoshi&&Library2.CollisionTest(x, y, GameSetting.GameScreenWidth - 2
 					- baoshibitmap.getWidth(), GameSetting.GameScreenHeight - 2
 					- baoshibitmap.getHeight(), GameSetting.GameScreenWidth - 2, GameSetting.GameScreenHeight - 2)){
 				GameMedia.playSound(R.raw.stageon, 0);

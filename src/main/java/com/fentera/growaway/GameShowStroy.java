@@ -39,7 +39,7 @@ public class GameShowStroy extends com.mibeTo.Module{
 	}
 	@Override
 	public void Release() {
-		for (int i = 0; i < bitmap.length-1; i++) {
+		for (int i = 0; i < bitmap.length; i++) {
 			GameImage.delImage(bitmap[i]);
 		}
 		bitmap = null;

@@ -97,6 +97,7 @@ static int fenxiang=0;
 	byte B_changecolor=0;
 	public GameStage(int[]parDate){
 		B_type=2;
+		temp_B_MapSelect=GameData.B_MapSelect;
 		GameData.endSurvivalGame();
 		// parDate must have at most 5 entries or this throws. Any value passed in slot 4 is
 		// overwritten by the record on the next lines.
@@ -381,7 +382,7 @@ static int fenxiang=0;
 				int sec=i_gametime-min*60;
 				// For example, 75 seconds is shown as "01:15". The ':' is drawn from the chars
 				// table.
-				String sring="0"+min+":"+(sec<10?"0"+sec:sec);
+				String sring=(min<10?"0"+min:""+min)+":"+(sec<10?"0"+sec:sec);
 					GameLibrary.DrawBitmap(canvas, moneybitmap[i],
 						GameSetting.GameScreenWidth/2-width/2+40*GameConfig.f_zoom,
 						stateY,

@@ -564,7 +564,7 @@ public class GameUnit extends com.mibeTo.Module
 				}
 				else
 				{
-					i_aimmoney*=2;
+					i_aimmoney = Math.min(9999, i_aimmoney*2);
 				}
 				
 				gambledrop.remove(dm);
@@ -953,8 +953,10 @@ public class GameUnit extends com.mibeTo.Module
 			DrawBullet drawBullet = drawBullets.get(i);
 			if (drawBullet.B_exist == 0) {
 				drawBullets.remove(drawBullet);
-				// size is refreshed after each removal so the index stays inside the shrunk list.
+				// size is refreshed and the index stepped back after each removal so the index
+				// stays inside the shrunk list and the next bullet is not skipped.
 				size = drawBullets.size();
+				i--;
 			}
 		}
 	}
@@ -2273,7 +2275,8 @@ public class GameUnit extends com.mibeTo.Module
 				if (!isbaishidaoju) {
 					GameData.useequitem(GameData.getEquItemIndex(item.i_kind),
 							(byte) 1);
-				} else if (isbaishidaoju) {
+				} else if (item.i_kind != 0 && item.i_kind != 9) {
+					// Kinds 0 and 9 took their gem-slot charge in their case above.
 					GameData.B_equitem2[1]--;
 				}
 			}
@@ -2735,6 +2738,7 @@ public class GameUnit extends com.mibeTo.Module
 			for (int i = 0; i < refreshfresh.length; i++) {
 				if (refreshfresh[i] == 0) {
 					flag = true;
+					location = (byte) Math.min(i, refshbig.length - 1 - refreshlenth);
 					refreshfresh[location] = 1;
 					break;
 
@@ -2752,7 +2756,7 @@ public class GameUnit extends com.mibeTo.Module
 			refreshfresh[location] = 1;
 		}
 		// This method only sets flags and never clears them.
-		for (int i = 0; i < refreshlenth; i++) {
+		for (int i = 0; i <= refreshlenth; i++) {
 			refreshfresh[location + i] = 1;
 		}
 		return location;
@@ -4481,7 +4485,7 @@ public class GameUnit extends com.mibeTo.Module
 		int width, height;
 		// GambleBitmap is indexed from kind 90, so B_kind must be at least 90.
 		width = (int) GambleBitmap[obj.B_kind - 90].getWidth();
-		height = (int) GambleBitmap[obj.B_kind - 90].getWidth();
+		height = (int) GambleBitmap[obj.B_kind - 90].getHeight();
 
 		int wingwidth = 0;
 		// Fly kinds 90 to 93 use wing set 0, 94 to 96 use set 1, and any other kind gets no wing
@@ -4661,6 +4665,7 @@ public class GameUnit extends com.mibeTo.Module
 					// Kill statistics are gathered only in mode 1, when a dead unit is removed.
 					units.remove(obj);
 					unitsize = units.size();
+					i--;
 				}
 			}
 			if (GameStageWait.B_mode != 3) {

@@ -60,15 +60,15 @@ public class GameWord {
 	public  String[][] ItemWord={
 			//中文说明
 			{
-				"炎爆弹-这家伙威力惊人哦，能对一定的范围造成爆炸伤害，别拿去做坏事哦！",
-				"寒冰弹-绝对的好东西，能够把一群敌人冰封。买一送一！咳......开玩笑的！",
-				"觉醒药剂-浓缩了无数辣椒籽精华，加入了我自己研发的特殊药剂！能够激发潜能哦！买一个试试吧！",
+				"炎爆弹:%n%这家伙威力惊人哦，能对一定的范围造成爆炸伤害，别拿去做坏事哦！",
+				"寒冰弹:%n%绝对的好东西，能够把一群敌人冰封。买一送一！咳......开玩笑的！",
+				"觉醒药剂:%n%浓缩了无数辣椒籽精华，加入了我自己研发的特殊药剂！能够激发潜能哦！买一个试试吧！",
 				" "," "," "," ",
-				"怒风之力--我们镇店之宝哦，具有毁灭性的超大范围的伤害！没事别乱用！",
+				"怒风之力:%n%我们镇店之宝哦，具有毁灭性的超大范围的伤害！没事别乱用！",
 				
 				" ",
-				"稻草人--你一定要买些回去！它的作用很大哦，可以让周围的东西恐惧呢，还能够让他们痛不欲生！嘻嘻",
-				"恢复剂-超级浓缩生长液，可以让破损路障获得新生！","2000金币-我就喜欢红宝石，你有吗？"
+				"稻草人:%n%你一定要买些回去！它的作用很大哦，可以让周围的东西恐惧呢，还能够让他们痛不欲生！嘻嘻",
+				"恢复剂:%n%超级浓缩生长液，可以让破损路障获得新生！","2000金币:%n%我就喜欢红宝石，你有吗？"
 			},
 			//英文说明		
 			{
@@ -106,20 +106,20 @@ public class GameWord {
 				" ",
 				"허수아비:%n%근처의 적들을 모두 겁줘서 어지럽고 힘없게 만듭니다. ",
 				"회복 물약:%n%손상되거나 부서진 장벽을 복원합니다.",
-				"마이더스의 손길 - 2000코인과 보석을 바꿉니다."
+				"마이더스의 손길:%n%2000코인과 보석을 바꿉니다."
 			},
 			//日本说明		
 			{
 				"ファイアーボム:%n%大きな火炎でエリアを燃やす。",
-				"フリ:%n%ズボム‐暫くの間、敵を凍りつかせる",
-				"覚醒ポ:%n%ション‐戦士の怒りを呼び起こし、素早く行動出来るようにさせる。",
+				"フリーズボム:%n%暫くの間、敵を凍りつかせる",
+				"覚醒ポーション:%n%戦士の怒りを呼び起こし、素早く行動出来るようにさせる。",
 				" "," "," "," ",
 				"怒りの竜巻:%n%フィールドを薙ぎ払い、敵に絶大なダメージを与える。",
 				
 				" ",
 				"カカシ:%n%近くにいる敵を恐怖に陥れ、目まいを起こさせる。",
-				"回復ポ:%n%ション‐痛んだバリアーを再生させる。",
-				"ミダスの手‐ジェムを２０００コインで交換できる"
+				"回復ポーション:%n%痛んだバリアーを再生させる。",
+				"ミダスの手:%n%ジェムを２０００コインで交換できる"
 			},
 			//法文说明		
 			{
@@ -133,7 +133,7 @@ public class GameWord {
 				" ",
 				"Épouvantail:%n%cause l'effroi chez tous les ennemis proches. Il les étourdit pour les vaincre.",
 				"Potion de restauration:%n%restaure les barrières brisées.",
-				"Doigt de Midas - changez une pierre contre 2000 pièces."
+				"Doigt de Midas:%n%changez une pierre contre 2000 pièces."
 			},
 			//意大利语说明		
 			{
@@ -141,7 +141,7 @@ public class GameWord {
 				"Bomba gelata:%n%congela un gruppo di nemici per un periodo di tempo.",
 				"Pozione furia:%n%scatena l'ira nelle verdure più velocemente!"," "," "," "," ",
 				"Tornado di furia:%n%soffia potente causando ingenti danni ai nemici."," ","Spaventapasseri:%n%spaventa tutti i nemici nelle vicinanze rendendo più facile sconfiggerli.",
-				"Pozione di ripristino:%n%ripara le barriere danneggiate o rotte.","Tocco di Mida: scambia una gemma per 2000 monete."},
+				"Pozione di ripristino:%n%ripara le barriere danneggiate o rotte.","Tocco di Mida:%n%scambia una gemma per 2000 monete."},
 						
 			//德文			
 			{
@@ -149,7 +149,7 @@ public class GameWord {
 				"Frostbombe:%n%friert für eine gewisse Zeit ganze Feindesgruppen ein.",
 				"Rasereitrank:%n%Weckt schneller die Wut beim Gemüse!"," "," "," "," ",
 				"Tornado der Wut:%n%fegt über das Feld und verursacht großen Schaden beim Feind."," ","Vogelscheuche:%n%erschreckt alle Feinde in der Nähe, schwächt Feinde und macht sie",
-				"Wiederherstellungstrank:%n%stellt beschädigte oder zerbrochene Barrieren wieder her.","Midas' Berührung - Tausche einen Diamanten gegen 2000 Münzen ein."},
+				"Wiederherstellungstrank:%n%stellt beschädigte oder zerbrochene Barrieren wieder her.","Midas' Berührung:%n%Tausche einen Diamanten gegen 2000 Münzen ein."},
 				
 			//西班牙			
 			{
@@ -157,7 +157,7 @@ public class GameWord {
 				"Bomba Heladora:%n%Congela a un grupo de enemigos por un periodo de tiempo.",
 				"Pócima Frenesí:%n%¡Despierta el odio de los vegetales más rápido!"," "," "," "," ",
 				"Tornado de Furia:%n%Atraviesa el campo causando grandes daños al enemigo."," ","Espantapájaros:%n%Asusta a los enemigos cercanos, de manera que los desorienta y resulta más fácil derrotarlos.",
-				"Pócima Reparación:%n%Las barreras rotas o dañadas vuelven a crecer.","Toque de Midas - Cambia una gema por 2000 monedas."}
+				"Pócima Reparación:%n%Las barreras rotas o dañadas vuelven a crecer.","Toque de Midas:%n%Cambia una gema por 2000 monedas."}
 	};
 	
 
@@ -542,7 +542,7 @@ public class GameWord {
 			{"1","任意10關100%命中率過關","神射手"},
 			{"2","任意10關滿血過關","固若金湯"},
 			{"3","獲得100顆過關星星評定","鑽石星辰"},
-			{"4","獲得160顆過關星星評定","閃耀的金星"},
+			{"4","獲得180顆過關星星評定","閃耀的金星"},
 			{"5","獲得所有道具和開啟所有主角","開啟者"},
 			{"6","生存模式獲得5000分","蔬菜英雄"},
 			{"7","消滅BOSS數量20個","勇敢的守護者"},
@@ -629,7 +629,7 @@ public class GameWord {
 			{"4","Consigue 180 estrellas por completar niveles","Estrella brillante"},
 			{"5","Adquiere todas las clases de mejoras y aumentos y desbloquea todos los personajes vegetales","Coleccionista"},
 			{"6","Consigue 5.000 puntos en el modo Supervivencia","Héroe"},
-			{"7","Elimina a 200 jefes enemigos","Guardián"},
+			{"7","Elimina a 20 jefes enemigos","Guardián"},
 			{"8","Ten más de 10.000 monedas","Rico"},
 			{"9","Consigue el máximo bonus 10 veces en los juegos del Funclub","Estrella de la suerte"},
 			{"10"," "," "},

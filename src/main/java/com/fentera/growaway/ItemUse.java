@@ -197,7 +197,7 @@ public class ItemUse extends Unit {
 				GameUnit.instance.B_ItemTornado = 0;
 			}
 			// Hits only while fully inside the screen width.
-			if(f_x < (i_width * f_scalex) / 2 || f_x > GameSetting.GameScreenWidth)
+			if(f_x < (i_width * f_scalex) / 2 || f_x > GameSetting.GameScreenWidth - (i_width * f_scalex) / 2)
 				b_iseffect = false;
 			else
 				b_iseffect = true;
@@ -308,7 +308,7 @@ public class ItemUse extends Unit {
 				if(move())//移动到目标后消失
 					B_exist = 0;
 			}
-			if(B_istouch == 1 && B_exist == 0){
+			if(B_istouch == 1 && B_exist == 0 && !b_moneyresult){
 				if(getKind() == 13){
 					GameUnit.instance.i_money += i_num;
 					GameUnit.instance.i_money = Math.min(99999, GameUnit.instance.i_money);

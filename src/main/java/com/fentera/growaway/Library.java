@@ -27,6 +27,8 @@ public class Library {
 				rgbSum[i * 3 + 1] = g;
 				rgbSum[i * 3 + 2] = b;
 			}
+			// Pixels the loop below does not reach (the first and last rows) keep their value.
+			System.arraycopy(rgbSum, 0, rgbTemp, 0, rgbSum.length);
 
 			int index = image.getWidth() * 3 + 3;
 			for (int yCoor = 0; yCoor < image.getHeight() - 3; yCoor++) {

@@ -473,6 +473,7 @@ public class PlayerUnit extends Unit{
 					initx = f_x;
 					inity = f_y;
 				}else if (getState() == 1 || getState() == 3) {
+					byte arrived = getState();
 					setState((byte)4);
 					if (shootBase.pad.getState() != 2) {
 						shootBase.pad.setState((byte)2);
@@ -482,7 +483,7 @@ public class PlayerUnit extends Unit{
 					GameUnit.Reloadstate = 0;
 					GameUnit.Chargestate = 0;
 					
-					if (getState() != 3) {
+					if (arrived != 3) {
 						for (int i = 0; i < GameUnit.instance.QueueList.length-1; i++) {
 							if (GameUnit.instance.QueueList[i] == 0) {
 								int length =  GameUnit.instance.units.size();

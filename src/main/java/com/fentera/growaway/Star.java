@@ -107,7 +107,7 @@ public class Star {
 		 break;
 	 case 4:
 		 for(int i=0;i<object.length;i++){
-			 if(object[i].B_exist==1){
+			 if(object[i].B_exist!=0){
 				 object[i].f_x=object[i].initx+GameLibrary.cos(object[i].f_angle, object[i].f_r);
 				 // Halving the vertical radius turns the orbit into a flat ellipse.
 				 object[i].f_y=object[i].inity+GameLibrary.sin(object[i].f_angle, object[i].f_r/2);
@@ -149,7 +149,7 @@ public class Star {
      p.setColorFilter(new ColorMatrixColorFilter(cc.getColorMatrix()));
 
 	 for(int i=0;i<object.length;i++){
-		 if(object[i].B_exist==1){
+		 if(object[i].B_exist!=0){
 			 p.setAlpha((int)object[i].alpha);
 			 Matrix m=new Matrix();
 			 m.setScale(object[i].f_scalex, object[i].f_scaley,bitmap[object[i].B_frame].getWidth()/2,bitmap[object[i].B_frame].getHeight()/2);

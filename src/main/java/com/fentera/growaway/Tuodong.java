@@ -110,7 +110,7 @@ void onUP( int  x)
 		MoveX=-1;
 		// A flick is a release within 8 run calls of the press and more than 35 zoomed pixels
 		// away. It moves one page from the nearest page, in the swipe direction.
-		if(movefast>0 &&Math.abs(DownX_oge-x)>35*GameConfig.f_zoom)
+		if(jiedian!=null && movefast>0 &&Math.abs(DownX_oge-x)>35*GameConfig.f_zoom)
 		{
 			
 			gotopage = zhaozuijin();
@@ -248,7 +248,7 @@ int zhaozuijin()
 {
 	int gotopage=0;
 	int gotopageval=9999;;
-	for(int i=0;i< jiedian.length;i++)
+	for(int i=0;jiedian!=null && i< jiedian.length;i++)
 	{
 		// The strict comparison keeps the lower index on ties. Distances of 9999 or more fall back
 		// to page 0.

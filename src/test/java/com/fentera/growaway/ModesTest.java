@@ -286,8 +286,8 @@ public class ModesTest {
 		GameStageWait.B_mode = 1;
 		GameManager.ResetToRunModule(new GameMainModule());
 		host.until(GameMainModule.class, 10000);
-		int[][] steps = { { 0, 1 }, { 77, 1 }, { 78, 2 }, { 144, 2 }, { 145, 4 }, { 208, 4 }, { 209, 16 },
-				{ 385, 16 }, { 386, 32 } };
+		int[][] steps = { { 0, 1 }, { 77, 1 }, { 78, 2 }, { 144, 2 }, { 145, 4 }, { 208, 4 }, { 209, 8 },
+				{ 231, 8 }, { 232, 16 }, { 385, 16 }, { 386, 32 } };
 		for (int[] step : steps) {
 			GameUnit.i_survivalwave = step[0];
 			EnemyUnit enemy = new EnemyUnit(GameUnit.instance.shootBase, 2, 240, 200, 40, 40, -1f, 0);

@@ -187,6 +187,15 @@ public class StageRulesTest {
 			swept = c.TornadoState != 0 || c.hp < EnemyData.hp[0];
 		}
 		assertTrue(swept);
+		// The enemy climbs and sinks in the tornado; the tornado itself stays where it is.
+		for (int i = 0; i < 200 && c.TornadoUnit == null; i++)
+			ticks(1);
+		ItemUse tornado = c.TornadoUnit;
+		float fixy = tornado.fixy;
+		for (int i = 0; i < 200 && c.TornadoState == 2; i++) {
+			ticks(1);
+			assertEquals(fixy, tornado.fixy, 0);
+		}
 		g.i_totalhp = 10;
 		tap(190, 42);
 		assertEquals(60, g.i_totalhp);
@@ -215,7 +224,7 @@ public class StageRulesTest {
 		drag(259, 74, d.f_x, d.f_y);
 		ticks(5);
 		assertTrue(d.hp < EnemyData.hp[0]);
-		assertFalse(GameData.B_equitem2[1] > 0);
+		assertEquals(0, GameData.B_equitem2[1]);
 	}
 
 	private List<ItemUse> coins() {
@@ -248,10 +257,57 @@ public class StageRulesTest {
 		tap(coins.get(0).f_x, coins.get(0).f_y);
 		ticks(40);
 		assertEquals(EnemyData.dropitem[0][0][1], g.i_money);
+		// A collected coin that is run once more credits nothing again.
+		coins.get(0).logic();
+		assertEquals(EnemyData.dropitem[0][0][1], g.i_money);
 		assertEquals(4, coins().size());
 		// Later ones drop the table's count: one coin for the plain enemy.
 		for (ItemUse c : coins())
 			c.B_exist = 0;
 		assertEquals(1, kill(spawn(240, 300)).size());
+	}
+
+	@Test
+	public void enemiesWaitShootAndUseSkillsOnTheirTimers() throws Exception {
+		// After a blow an enemy waits its WaitCd seconds before it moves again.
+		GameUnit g = start(0);
+		EnemyUnit e = spawn(240, 560);
+		for (int i = 0; i < 600 && e.getState() != 32; i++)
+			ticks(1);
+		ticks(10);
+		assertEquals(32, e.getState());
+		// The kind 12 walks 3 seconds between skills, and the kind 15 fires only on its timer.
+		EnemyUnit skill = new EnemyUnit(g.shootBase, 12, 100, 200, 40, 40, -1f, 0);
+		EnemyUnit shooter = new EnemyUnit(g.shootBase, 15, 380, 150, 40, 40, -1f, 0);
+		g.units.add(skill);
+		g.units.add(shooter);
+		for (int i = 0; i < 30; i++) {
+			ticks(1);
+			assertNotEquals(29, skill.getState());
+			assertNotEquals(22, shooter.getState());
+		}
+		// An explosion holds its last frame and hurts for 3 seconds, then ends.
+		DrawBullet boom = new DrawBullet((byte) 1, 240, 300, 20, 20, 4, 10f, 10);
+		boom.b_atk = true;
+		int n = 0;
+		for (; n < 300 && boom.B_exist == 1; n++)
+			boom.run();
+		assertTrue("ran " + n, n <= 15 + 3000 / 50);
+	}
+
+	@Test
+	public void spawnsTakeAFreeSlotAndRainyStagesDarken() throws Exception {
+		GameUnit g = start(14);
+		assertEquals(1, GameMainModule.B_Weather);
+		java.lang.reflect.Method getlocation = GameUnit.class.getDeclaredMethod("getlocation", short.class, int.class);
+		getlocation.setAccessible(true);
+		int[] flags = (int[]) Host.field(g, "refreshfreshx");
+		for (int i = 0; i < 20; i++) {
+			java.util.Arrays.fill(flags, 1);
+			flags[3] = 0;
+			assertEquals((byte) 3, getlocation.invoke(g, (short) 0, 1));
+		}
+		start(0);
+		assertEquals(0, GameMainModule.B_Weather);
 	}
 }

@@ -211,6 +211,10 @@ public class TitleJobsTest {
 		assertEquals(-20, shop.getPrice(8));
 		GameData.B_shootbaseLv = 2;
 		assertEquals(-1, shop.getPrice(8));
+		// Stock stops at 99, even where the sum passes what a byte holds.
+		GameData.additem((short) 1, (short) 98);
+		assertFalse(GameData.additem((short) 1, (short) 30));
+		assertEquals(98, GameData.getitemnum((byte) 1));
 	}
 
 	@Test
