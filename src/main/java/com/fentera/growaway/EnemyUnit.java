@@ -192,7 +192,7 @@ public class EnemyUnit extends Unit {
 
 		case 6:
 		case 9:
-			B_appearkind = (byte) getAppearIndex();
+			B_appearkind = getAppearIndex();
 			B_frame = 1;
 			b_showappearshadow = true;
 			floatingstate = 1;

@@ -625,7 +625,7 @@ public class GameMap2 extends com.mibeTo.Module {
 						}
 						// This is the pixel width of the stage number, used to center it on the
 						// card. Stage 12, for example, is two digits wide.
-						int cn = bitmap_number[0].getWidth() * (((String) ("" + (r * 4 + c + 1))).length());
+						int cn = bitmap_number[0].getWidth() * ("" + (r * 4 + c + 1)).length();
 						Library2.DrawNumber(canvas, bitmap_number,
 								Map2X + Map2W * c + nx + bitmap_Map2[0].getWidth() / 2 - cn / 2,
 								(int) (Map2Y + Map2H * r + ny + 18 * GameConfig.f_zoom), bitmap_number[0].getHeight(), 0,

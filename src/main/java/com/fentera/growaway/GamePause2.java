@@ -101,7 +101,7 @@ public class GamePause2 extends Module{
 							// Same layout as paint(), with the panel height added at once. With
 							// f_zoomy 1, by is 250 and B_Y 10 puts the panel top 250 px above the
 							// bottom. Both places must change together.
-							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? ((int)(2*B_Ymax-B_Y)) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
+							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
 							if(Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*5/4,
 									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*1/4)){
 								anjian_back=true;
@@ -131,7 +131,7 @@ public class GamePause2 extends Module{
 							int iwidth= (int) (bitmap_icon[0].getWidth()+GameConfig.f_zoom*5);
 							int bx=(GameSetting.GameScreenWidth-selectMenu.length*iwidth)/2;
 							int by=(int) (GameConfig.f_zoomy*250);
-							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? ((int)(2*B_Ymax-B_Y)) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
+							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
 							if(anjian_back&&Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*5/4,
 									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*1/4)){
 								B_state=B_ReturnGame;
@@ -196,7 +196,7 @@ public class GamePause2 extends Module{
 		int by=(int) (GameConfig.f_zoomy*250);
 		// Past B_Ymax the offset mirrors. B_Y 15 gives 2*10-15 = 5, the same height as B_Y 5 on
 		// the way in.
-		int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? ((int)(2*B_Ymax-B_Y)) : B_Y )*by/B_Ymax;
+		int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax;
 		
 		Library2.drawImage(canvas, bitmap_bg[0], GameSetting.GameScreenWidth/2-bitmap_bg[0].getWidth()/2, iw2, 1f, 1f, 180, 0, 0, 0);
 		iw2+=bitmap_bg[0].getHeight();

@@ -433,8 +433,8 @@ static int fenxiang=0;
 		bgbitmap[0]=GameImage.getImage("gameover/bg");
 		percentbitmap=GameImage.getImage("gameover/percent");
 		numbitmap=GameImage.getAutoSizecutBitmap("gameover/number", chars.length, 1, (byte)0);
-		width=(int) (bgbitmap[0].getWidth());
-		height=(int) (bgbitmap[0].getHeight());
+		width=bgbitmap[0].getWidth();
+		height=bgbitmap[0].getHeight();
 		if(B_type==LevelClear){
 		pic=GameImage.getNolimitAutoSizeImage("gameover/star");
 		star=new BigStar[3];
@@ -575,7 +575,7 @@ static int fenxiang=0;
 						Bitmap[]temp=GameImage.getAutoSizecutBitmap("GameBg/shuzhuang"+(int)GameData.B_shootbaseLv2, 4, 1, (byte)0);
 						// This uses the frame of root[0] so the defence row matches its current
 						// sprite.
-						int frame=(int)GameUnit.instance.root[0].getFrame();
+						int frame=GameUnit.instance.root[0].getFrame();
 						moneybitmap[2]=temp[frame];
 					break;
 				case State_Time:

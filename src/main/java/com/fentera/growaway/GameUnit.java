@@ -1187,10 +1187,10 @@ public class GameUnit extends com.mibeTo.Module
 
 		}
 		if (GameSetting.baoshidaoju) {
-			int ix = (int)(itemButton[itemButton.length - 1].x + itemFrame.getWidth() + (int)(5* GameConfig.f_zoom));
-			int iy = (int)(itemButton[itemButton.length - 1].y
-					+ itemFrame.getHeight() - (int) (baoshidaoju[1]
-							.getHeight() / 2));
+			int ix = itemButton[itemButton.length - 1].x + itemFrame.getWidth() + (int)(5* GameConfig.f_zoom);
+			int iy = itemButton[itemButton.length - 1].y
+					+ itemFrame.getHeight() - baoshidaoju[1]
+							.getHeight() / 2;
 			int alpha = 255;
 
 			// 總血量偏低時閃爍。
@@ -1619,7 +1619,7 @@ public class GameUnit extends com.mibeTo.Module
 			// HyperData entries below zero mean the frame is drawn mirrored. The index is rebuilt
 			// as -PData - 1, so -1 selects frame 0 and -3 selects frame 2. Non-negative entries
 			// keep the scale positive.
-			byte PData = ((byte) PlayerData.HyperData[instance.B_hyperframe]);
+			byte PData = PlayerData.HyperData[instance.B_hyperframe];
 			// 如果为负 则播放镜像图片
 			if (PData < 0) {
 				instance.B_hyperscalex = -Math.abs(instance.B_hyperscalex);
@@ -1643,7 +1643,7 @@ public class GameUnit extends com.mibeTo.Module
 				&& instance.B_hyper == 2
 				&& instance.getKind() != 1
 				&& instance.getKind() != 9) {
-			byte index = ((byte) PlayerData.HyperFireData[instance.B_hyperframe]);
+			byte index = PlayerData.HyperFireData[instance.B_hyperframe];
 			Matrix mat = new Matrix();
 			mat.setScale(instance.B_hyperscalex, instance.B_hyperscaley,
 					fireballbitmap[index].getWidth() / 2,
@@ -1721,7 +1721,7 @@ public class GameUnit extends com.mibeTo.Module
 						mPaint = new Paint();
 						imageMatrix = new Matrix();
 						ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(
-								((PlayerUnit) sorted[i]).colorChange
+								sorted[i].colorChange
 										.getColorMatrix());
 						mPaint.setColorFilter(colorFilter);
 						mPaint.setAlpha(sorted[i].i_speedalpha);
@@ -3784,7 +3784,7 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			if (GameSetting.baoshidaoju && baoshidaoju2 == 0) {
 				int pricex = itemButton[itemButton.length - 1].x + itemFrame.getWidth() + (int) (5 * GameConfig.f_zoom);
-				int pricey = itemButton[itemButton.length - 1].y + (int) (itemFrame.getHeight() - baoshidaoju[1].getHeight() / 2);
+				int pricey = itemButton[itemButton.length - 1].y + itemFrame.getHeight() - baoshidaoju[1].getHeight() / 2;
 				if (Library2.CollisionTest(x, y, pricex, pricey, pricex + baoshidaoju[1].getWidth(), pricey + baoshidaoju[1].getHeight())) {
 
 					// An item held in the gem slot is used. Its count drops only when touchItem2
@@ -4437,8 +4437,8 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			enemynum++;
 			units.add(new EnemyUnit(shootBase, kind, x, monsterY,// y,
-					(int) (enemy[EnemyData.getKind(kind)][0].getWidth()),
-					(int) (enemy[EnemyData.getKind(kind)][0].getHeight()),
+					enemy[EnemyData.getKind(kind)][0].getWidth(),
+					enemy[EnemyData.getKind(kind)][0].getHeight(),
 					-1.0f, freshsetleft));
 		}
 
@@ -4452,9 +4452,9 @@ public class GameUnit extends com.mibeTo.Module
 				monsterY += 25;
 			}
 			enemynum++;
-			EnemyUnit obj = (EnemyUnit) new EnemyUnit(shootBase, kind, x,
-					monsterY, (int) (enemy[EnemyData.getKind(kind)][0].getWidth()),
-					(int) (enemy[EnemyData.getKind(kind)][0].getHeight()),
+			EnemyUnit obj = new EnemyUnit(shootBase, kind, x,
+					monsterY, enemy[EnemyData.getKind(kind)][0].getWidth(),
+					enemy[EnemyData.getKind(kind)][0].getHeight(),
 					-1.0f, freshsetleft);
 			if (movetype == 15) {
 				obj.NoMove = 1;
@@ -4474,8 +4474,8 @@ public class GameUnit extends com.mibeTo.Module
 		}
 		enemynum++;
 		units.add(new EnemyUnit(shootBase, kind, x, monsterY,
-				(int) (instance.enemy[kind][0].getWidth()), (int) (instance.enemy[kind][0]
-						.getHeight()), -1.0f, freshsetleft, pa));
+				instance.enemy[kind][0].getWidth(), instance.enemy[kind][0]
+						.getHeight(), -1.0f, freshsetleft, pa));
 	}
 
 	/**
@@ -4484,8 +4484,8 @@ public class GameUnit extends com.mibeTo.Module
 	public void refreshGambleEnemy(GambleRefresh obj) {
 		int width, height;
 		// GambleBitmap is indexed from kind 90, so B_kind must be at least 90.
-		width = (int) GambleBitmap[obj.B_kind - 90].getWidth();
-		height = (int) GambleBitmap[obj.B_kind - 90].getHeight();
+		width = GambleBitmap[obj.B_kind - 90].getWidth();
+		height = GambleBitmap[obj.B_kind - 90].getHeight();
 
 		int wingwidth = 0;
 		// Fly kinds 90 to 93 use wing set 0, 94 to 96 use set 1, and any other kind gets no wing
@@ -4495,12 +4495,12 @@ public class GameUnit extends com.mibeTo.Module
 		case 91:
 		case 92:
 		case 93:
-			wingwidth = (int) wingbitmap[0][0].getWidth() ;
+			wingwidth = wingbitmap[0][0].getWidth() ;
 			break;
 		case 94:
 		case 95:
 		case 96:
-			wingwidth = (int) wingbitmap[1][0] .getWidth();
+			wingwidth = wingbitmap[1][0] .getWidth();
 			break;
 		}
 		float x, y;

@@ -144,7 +144,7 @@ public class Gamechengjiu extends com.mibeTo.Module {
 	    // entries fill exactly the three drawn row backgrounds.
 	    int x = (int)(70.0f*GameConfig.f_zoom) + len * (i%4); 
 	    int y =maxy + (i/4) * (bitmap_bg[1].getHeight()); 
-	    gb = new GameButton(Achievement[i][0],x,y , (int)(cupBitmap[0].getWidth()),(int)(cupBitmap[0].getHeight()),5);
+	    gb = new GameButton(Achievement[i][0],x,y , cupBitmap[0].getWidth(),cupBitmap[0].getHeight(),5);
 	    gameButton[i]=gb;
 	    }
 		
@@ -276,7 +276,7 @@ public class Gamechengjiu extends com.mibeTo.Module {
 			int x = (int)(GameSetting.GameScreenWidth/2 - cupBitmap[0].getWidth() * 2.5f / 2f);
 			Library2.drawImage(g, cupBitmap[0], x, y, 2.5f,2.5f,255,0,0,0);
 		
-			int h=(int)(textBox.height()+25);
+			int h=textBox.height()+25;
 			y = (int)(y + cupBitmap[0].getHeight() * 2.5f + 30*GameConfig.f_zoom);
 			// The box is at least 64*zoom tall even when the text is shorter.
 			int boxh = (int)Math.max(64*GameConfig.f_zoom, h);

@@ -342,9 +342,9 @@ public class ShootBase extends ObjectEvent {
 				}
 			}
 			pad.f_x = pad.initx
-					+ GameLibrary.cos((int) (i_shockangle), (int) ropelength);
+					+ GameLibrary.cos(i_shockangle, ropelength);
 			pad.f_y = pad.inity
-					+ GameLibrary.sin((int) (i_shockangle), (int) ropelength);
+					+ GameLibrary.sin(i_shockangle, ropelength);
 		}
 		if ((pad.getState() == STATE_UP || pad.getState() == STATE_SHOCK)
 				&& pad.getState() != STATE_PULL)

@@ -88,7 +88,7 @@ public class ShowDialog extends com.mibeTo.Module {
 		Paint paint = new Paint();
 		int fw = width;
 		// 底圖
-		int textheight = (int) (25 + textBox.height());
+		int textheight = 25 + textBox.height();
 		// At least 64 (zoomed) tall. Shorter text is centred vertically inside it.
 		int fh = (int) Math.max(64 * GameConfig.f_zoom, textheight);
 		GameLibrary.paintUI(canvas, bgBitmap, x + width / 2, y + fh / 2, fw,

@@ -49,7 +49,7 @@ public class SleepEffect extends ObjectEvent {
 		i_time=0;
 		B_exist=0;
 		for(int i=0;i<sleep.length;i++){
-			((Sleep)sleep[i]).i_time=0;
+			sleep[i].i_time=0;
 			sleep[i].B_existstate=0;
 		}
 	}
@@ -67,7 +67,7 @@ public class SleepEffect extends ObjectEvent {
 							if(sleep[i-1].B_existstate==1){
 								// A sprite starts once the previous one has run half its limit,
 								// 25/2 = 12 frames.
-								if(((Sleep)sleep[i-1]).i_time>=sleep[i-1].i_timelimt/2){
+								if(sleep[i-1].i_time>=sleep[i-1].i_timelimt/2){
 									sleep[i].B_existstate=1;
 								}
 							}

@@ -64,7 +64,7 @@ public class Star {
 			 if(this.kind==4){
 				 // Kind 4 circles the unit at half its scaled width, with pieces alternating
 				 // between 0.5 and 0.3 scale.
-				 object[i].f_r=(float)(unit.i_width*Math.abs(unit.f_scalex)/2);
+				 object[i].f_r=unit.i_width*Math.abs(unit.f_scalex)/2;
 				 object[i].f_scalex=Math.abs(unit.f_scalex)*(i%2==0?0.5f:0.3f);
 				 object[i].f_scaley=Math.abs(unit.f_scaley)*(i%2==0?0.5f:0.3f);
 			 }
@@ -150,7 +150,7 @@ public class Star {
 
 	 for(int i=0;i<object.length;i++){
 		 if(object[i].B_exist!=0){
-			 p.setAlpha((int)object[i].alpha);
+			 p.setAlpha(object[i].alpha);
 			 Matrix m=new Matrix();
 			 m.setScale(object[i].f_scalex, object[i].f_scaley,bitmap[object[i].B_frame].getWidth()/2,bitmap[object[i].B_frame].getHeight()/2);
 			 GameLibrary.DrawBitmap(g,bitmap[object[i].B_frame],object[i].f_x,object[i].f_y,m,4,p);
