@@ -66,9 +66,9 @@ public class Effect
 		this.kind = (byte) kind;
 
 		// mark: Bomb
-		if (kind == 0 || kind == 1 || kind == 9 || kind == 10 || kind == 11)
+		if (kind == EffectManager.B_EFFECTTYPE0 || kind == EffectManager.B_EFFECTTYPE1 || kind == EffectManager.B_EFFECTTYPECREAZYSHOOT || kind == EffectManager.B_EFFECTTYPEPEAS || kind == EffectManager.B_EFFECTTYPEChiLi)
 		{
-			if (kind == 9)
+			if (kind == EffectManager.B_EFFECTTYPECREAZYSHOOT)
 				this.objectEvent = new ObjectEvent[2];
 			else
 				this.objectEvent = new ObjectEvent[1];
@@ -83,7 +83,7 @@ public class Effect
 				this.objectEvent[i].f_x = x;
 				this.objectEvent[i].f_y = y;
 
-				if (kind == 9)
+				if (kind == EffectManager.B_EFFECTTYPECREAZYSHOOT)
 				{
 					this.objectEvent[i].f_scalex = 0.5f;
 					this.objectEvent[i].f_scaley = 0.5f;
@@ -92,40 +92,40 @@ public class Effect
 				this.objectEvent[i].B_exist = 1;
 			}
 
-			if (kind == 0)
+			if (kind == EffectManager.B_EFFECTTYPE0)
 			{
 				this.objectEvent[0].alpha = 190;
 			}
 
-			else if (kind == 1)
+			else if (kind == EffectManager.B_EFFECTTYPE1)
 			{
 				this.objectEvent[0].alpha = 86;
 			}
 
-			else if (kind == 1)
+			else if (kind == EffectManager.B_EFFECTTYPE1)
 				this.objectEvent[0].f_scalex = 0;
 
-			if (kind == 9)
+			if (kind == EffectManager.B_EFFECTTYPECREAZYSHOOT)
 				this.objectEvent[1].alpha = 86;
 
 			// lauchercd & machinegun-cd
-			if (kind == 10 || kind == 11)
+			if (kind == EffectManager.B_EFFECTTYPEPEAS || kind == EffectManager.B_EFFECTTYPEChiLi)
 			{
 				// Kinds 10 and 11 require a PlayerUnit. The travel angle and sprite rotation
 				// differ by 360, so both point the same way, e.g. shoot angle 30 gives -60 and 300
 				// for kind 11.
 				PlayerUnit playerunit = (PlayerUnit) this.unit;
 				// angle
-				this.objectEvent[0].f_angle = playerunit.i_shootangle - (kind == 11 ? (float) 90 : (float) 180);
+				this.objectEvent[0].f_angle = playerunit.i_shootangle - (kind == EffectManager.B_EFFECTTYPEChiLi ? (float) 90 : (float) 180);
 				// rotateangle
-				this.objectEvent[0].f_rotateangle = (kind == 11 ? (float) 270 : (float) 180) + playerunit.i_shootangle;
+				this.objectEvent[0].f_rotateangle = (kind == EffectManager.B_EFFECTTYPEChiLi ? (float) 270 : (float) 180) + playerunit.i_shootangle;
 				// dir
 				this.objectEvent[0].B_dir = (byte) GameLibrary.getIntRandom(0, 1);
 			}
 		}
 		// mark: hero-attack, enemy-killed
-		else if (kind == 2 || kind == 3 || kind == 4 || kind == 5 || kind == 6 || kind == 7 || kind == 8 || kind == 13 || kind == 14 || kind == 15
-				|| kind == 16 || kind == 17 || kind == 18 || kind == 19 || kind == 20 || kind == 21 || kind == 23 || kind == 24 || kind == 25 || kind == 26)
+		else if (kind == EffectManager.B_EFFECTTYPESMOKE || kind == EffectManager.B_EFFECTTYPEBOOM || kind == EffectManager.B_EFFECTTYPECHARGE || kind == EffectManager.B_EFFECTTYPESLEEP || kind == EffectManager.B_EFFECTTYPESHINE || kind == EffectManager.B_EFFECTTYPEFIREBOOM || kind == EffectManager.B_EFFECTTYPESUPERBOOM || kind == EffectManager.B_EFFECTTYPESpeedUp || kind == EffectManager.B_EFFECTTYPEBlock || kind == EffectManager.B_EFFECTTYPEFearUp
+				|| kind == EffectManager.B_EFFECTTYPEDefUp || kind == EffectManager.B_EFFECTTYPEGodMode || kind == EffectManager.B_EFFECTTYPESpeedDown || kind == EffectManager.B_EFFECTTYPEFearAppear || kind == EffectManager.B_EFFECTTYPEChiliBoom || kind == EffectManager.B_EFFECTTYPEIceBoom || kind == EffectManager.B_EFFECTTYPEPoisonFog || kind == EffectManager.B_EFFECTTYPERecover1 || kind == EffectManager.B_EFFECTTYPEGoBack || kind == EffectManager.B_EFFECTTYPEFog)
 		{
 			this.objectEvent = new ObjectEvent[1];
 
@@ -145,7 +145,7 @@ public class Effect
 			if (this.unit != null)
 			{
 				// Kind 15 is left out so the skill-cd effect keeps scale 1 for players.
-				if (this.unit.getType() == 0 && kind != 15) // player
+				if (this.unit.getType() == 0 && kind != EffectManager.B_EFFECTTYPEFearUp) // player
 				{
 
 					if (this.unit.B_realkind == 5 || this.unit.B_realkind == 10)
@@ -171,10 +171,10 @@ public class Effect
 			}
 
 			// Starts at half width; the logic restores full width once the unit no longer exists.
-			if (kind == 25)
+			if (kind == EffectManager.B_EFFECTTYPEGoBack)
 				this.objectEvent[0].f_scalex = 0.5f;
 
-			if (kind == 5) // coin
+			if (kind == EffectManager.B_EFFECTTYPESLEEP) // coin
 			{
 				this.objectEvent[0].f_scalex = 0.3f;
 				this.objectEvent[0].f_scaley = 0.3f;
@@ -185,7 +185,7 @@ public class Effect
 				this.objectEvent[0].f_rotateangle = GameLibrary.getIntRandom(-90, 90);
 			}
 
-			if (kind == 16) // ground
+			if (kind == EffectManager.B_EFFECTTYPEDefUp) // ground
 			{
 				// Frame 4 is the first frame shown because this kind counts down, so its bitmap
 				// array needs at least five entries.
@@ -194,7 +194,7 @@ public class Effect
 				this.objectEvent[0].f_scalex = this.unit.f_scalex;
 				this.objectEvent[0].f_scaley = this.unit.f_scalex;
 			}
-			else if (kind == 18) // boss pump flame
+			else if (kind == EffectManager.B_EFFECTTYPESpeedDown) // boss pump flame
 			{
 				this.objectEvent[0].B_frame = 3;
 			}
@@ -210,7 +210,7 @@ public class Effect
 		}
 
 		// mark: release energy
-		else if (kind == 12)
+		else if (kind == EffectManager.B_EFFECTTYPETornado)
 		{
 			this.objectEvent = new ObjectEvent[GameLibrary.getIntRandom(1, 3)];
 
@@ -247,7 +247,7 @@ public class Effect
 	public void logic()
 	{
 		// mark: Bomb
-		if (kind == 0)
+		if (kind == EffectManager.B_EFFECTTYPE0)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -264,7 +264,7 @@ public class Effect
 			}
 		}
 		// mark: Kill Hero
-		else if (kind == 1)
+		else if (kind == EffectManager.B_EFFECTTYPE1)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -290,8 +290,8 @@ public class Effect
 			}
 		}
 		// mark: Hero-attack, enemy-killed
-		else if (kind == 2 || kind == 3 || kind == 4 || kind == 6 || kind == 7 || kind == 8 || kind == 13 || kind == 14 || kind == 15 || kind == 16
-				|| kind == 17 || kind == 18 || kind == 19 || kind == 20 || kind == 21 || kind == 23 || kind == 24 || kind == 25 || kind == 26)
+		else if (kind == EffectManager.B_EFFECTTYPESMOKE || kind == EffectManager.B_EFFECTTYPEBOOM || kind == EffectManager.B_EFFECTTYPECHARGE || kind == EffectManager.B_EFFECTTYPESHINE || kind == EffectManager.B_EFFECTTYPEFIREBOOM || kind == EffectManager.B_EFFECTTYPESUPERBOOM || kind == EffectManager.B_EFFECTTYPESpeedUp || kind == EffectManager.B_EFFECTTYPEBlock || kind == EffectManager.B_EFFECTTYPEFearUp || kind == EffectManager.B_EFFECTTYPEDefUp
+				|| kind == EffectManager.B_EFFECTTYPEGodMode || kind == EffectManager.B_EFFECTTYPESpeedDown || kind == EffectManager.B_EFFECTTYPEFearAppear || kind == EffectManager.B_EFFECTTYPEChiliBoom || kind == EffectManager.B_EFFECTTYPEIceBoom || kind == EffectManager.B_EFFECTTYPEPoisonFog || kind == EffectManager.B_EFFECTTYPERecover1 || kind == EffectManager.B_EFFECTTYPEGoBack || kind == EffectManager.B_EFFECTTYPEFog)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -303,7 +303,7 @@ public class Effect
 					// moves and i_time resets.
 					if (this.objectEvent[i].i_time > 1)
 					{
-						if (kind == 16 || kind == 18)
+						if (kind == EffectManager.B_EFFECTTYPEDefUp || kind == EffectManager.B_EFFECTTYPESpeedDown)
 						{
 							this.objectEvent[i].B_frame--;
 						}
@@ -323,30 +323,30 @@ public class Effect
 					// 1 so it stays a valid index into bmp.
 					int i_sum = 3;
 
-					if (kind == 6 || kind == 8 || kind == 21 || kind == 22 || kind == 14) // cloud
+					if (kind == EffectManager.B_EFFECTTYPESHINE || kind == EffectManager.B_EFFECTTYPESUPERBOOM || kind == EffectManager.B_EFFECTTYPEIceBoom || kind == EffectManager.B_EFFECTTYPEIceFog || kind == EffectManager.B_EFFECTTYPEBlock) // cloud
 					{
 						i_sum = 5; // 5
 					}
 					// mark: skill cd, electric cd
-					else if (kind == 15 || kind == 19)
+					else if (kind == EffectManager.B_EFFECTTYPEFearUp || kind == EffectManager.B_EFFECTTYPEFearAppear)
 					{
 						i_sum = 1;
 					}
-					else if (kind == 4 || kind == 25)
+					else if (kind == EffectManager.B_EFFECTTYPECHARGE || kind == EffectManager.B_EFFECTTYPEGoBack)
 					{
 						i_sum = 8;
 					}
-					else if (kind == 2 || kind == 20 || kind == 23 || kind == 13 || kind == 26)
+					else if (kind == EffectManager.B_EFFECTTYPESMOKE || kind == EffectManager.B_EFFECTTYPEChiliBoom || kind == EffectManager.B_EFFECTTYPEPoisonFog || kind == EffectManager.B_EFFECTTYPESpeedUp || kind == EffectManager.B_EFFECTTYPEFog)
 					{
 						i_sum = 4;
 					}
-					else if (kind == 7 || kind == 24)
+					else if (kind == EffectManager.B_EFFECTTYPEFIREBOOM || kind == EffectManager.B_EFFECTTYPERecover1)
 					{
 						i_sum = 6;
 					}
 
 					// mark: boss attack ground, yellow line
-					if (kind == 16 || kind == 18)
+					if (kind == EffectManager.B_EFFECTTYPEDefUp || kind == EffectManager.B_EFFECTTYPESpeedDown)
 					{
 						// Kinds 16 and 18 play backwards from their start frame (4 or 3) and begin
 						// fading once they pass frame 0.
@@ -357,19 +357,19 @@ public class Effect
 						}
 					}
 					// mark: electric, skill cd
-					else if (kind == 13 || kind == 15 || kind == 19 || kind == 17)
+					else if (kind == EffectManager.B_EFFECTTYPESpeedUp || kind == EffectManager.B_EFFECTTYPEFearUp || kind == EffectManager.B_EFFECTTYPEFearAppear || kind == EffectManager.B_EFFECTTYPEGodMode)
 					{
 						// Looping kinds wrap back to frame 0 instead of ending on the last frame.
 						if (this.objectEvent[i].B_frame > i_sum - 1)
 							this.objectEvent[i].B_frame = 0;
 
 						// mark: skill cd
-						if (kind == 15 && GameUnit.instance.shootBase.B_canpressed == 0) // 0: release skill  1: ready press
+						if (kind == EffectManager.B_EFFECTTYPEFearUp && GameUnit.instance.shootBase.B_canpressed == 0) // 0: release skill  1: ready press
 						{
 							b_remove = true;
 						}
 						// mark: skill exist
-						else if (this.unit != null && this.unit.B_exist != 0 && (kind == 15 || kind == 16 || this.unit.B_skilleffect != 0)) // 0: cancel  1: can pass
+						else if (this.unit != null && this.unit.B_exist != 0 && (kind == EffectManager.B_EFFECTTYPEFearUp || kind == EffectManager.B_EFFECTTYPEDefUp || this.unit.B_skilleffect != 0)) // 0: cancel  1: can pass
 						{
 							if (this.unit != null)
 							{
@@ -377,7 +377,7 @@ public class Effect
 
 								// skill cd
 								this.objectEvent[i].f_x = this.unit.getX();
-								this.objectEvent[i].f_y = this.unit.getY() + this.unit.fixy - (kind == 16 ? this.unit.i_height / 2 : 0);
+								this.objectEvent[i].f_y = this.unit.getY() + this.unit.fixy - (kind == EffectManager.B_EFFECTTYPEDefUp ? this.unit.i_height / 2 : 0);
 							}
 						}
 						else
@@ -386,7 +386,7 @@ public class Effect
 						}
 
 						// mark: electric cd
-						if (kind == 19)
+						if (kind == EffectManager.B_EFFECTTYPEFearAppear)
 						{
 							// Grows 0.2 per call and is removed once the scale passes 2.
 							this.objectEvent[i].f_scalex += 0.2f;
@@ -396,7 +396,7 @@ public class Effect
 								b_remove = true;
 						}
 					}
-					else if (kind == 25) // glove cd
+					else if (kind == EffectManager.B_EFFECTTYPEGoBack) // glove cd
 					{
 						if (this.unit != null && this.unit.B_exist != 0)
 						{
@@ -424,7 +424,7 @@ public class Effect
 					else if (this.objectEvent[i].B_frame >= i_sum - 1)
 					{
 						this.objectEvent[i].B_frame = i_sum - 1;
-						if (kind != 26) {
+						if (kind != EffectManager.B_EFFECTTYPEFog) {
 							b_remove = true;
 						} else {
 							// fire block stays about 4 seconds
@@ -449,14 +449,14 @@ public class Effect
 				}
 
 				// enemy in state 25
-				if (this.unit != null && this.unit.getType() == 1 && ((EnemyUnit) this.unit).getState() == 25)
+				if (this.unit != null && this.unit.getType() == Unit.Enemy && ((EnemyUnit) this.unit).getState() == Unit.EnemyFly)
 				{
 					this.objectEvent[i].B_exist = 0;
 				}
 			}
 		}
 		// mark: Coin
-		else if (kind == 5)
+		else if (kind == EffectManager.B_EFFECTTYPESLEEP)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -488,7 +488,7 @@ public class Effect
 			}
 		}
 		// mark: enhance player
-		else if (kind == 9)
+		else if (kind == EffectManager.B_EFFECTTYPECREAZYSHOOT)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -513,7 +513,7 @@ public class Effect
 			}
 		}
 		// lauchercd&machinegun-cd
-		else if (kind == 10 || kind == 11)
+		else if (kind == EffectManager.B_EFFECTTYPEPEAS || kind == EffectManager.B_EFFECTTYPEChiLi)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -557,7 +557,7 @@ public class Effect
 			}
 		}
 		// release energy
-		else if (kind == 12)
+		else if (kind == EffectManager.B_EFFECTTYPETornado)
 		{
 			for (int i = 0; i < this.objectEvent.length; i++)
 			{
@@ -608,7 +608,7 @@ public class Effect
 				p.setColorFilter(filter);
 
 				// mark: draw release energy
-				if (kind == 12)
+				if (kind == EffectManager.B_EFFECTTYPETornado)
 				{
 					p.setStrokeWidth(this.objectEvent[i].i_height);
 					p.setStyle(Paint.Style.FILL);
@@ -620,7 +620,7 @@ public class Effect
 					canvas.drawLine(this.objectEvent[i].f_x - this.objectEvent[i].i_width, this.objectEvent[i].f_y, this.objectEvent[i].f_x,
 							this.objectEvent[i].f_y, p);
 				}
-				else if (kind != 12)
+				else if (kind != EffectManager.B_EFFECTTYPETornado)
 				{
 					Matrix matrix = new Matrix();
 					// Both axes use f_scalex; f_scaley has no effect on the drawn size.
@@ -633,7 +633,7 @@ public class Effect
 					p.setAlpha(this.objectEvent[i].alpha);
 
 					// follow player
-					if (kind == 0 || kind == 1)
+					if (kind == EffectManager.B_EFFECTTYPE0 || kind == EffectManager.B_EFFECTTYPE1)
 					{
 						// Kinds 0 and 1 take their position from the unit at draw time, so unit
 						// must be non-null for them.
@@ -644,10 +644,10 @@ public class Effect
 
 					}
 					// mark: glove cd
-					else if (kind == 25)
+					else if (kind == EffectManager.B_EFFECTTYPEGoBack)
 					{
 						// mark:if hero exist
-						if (this.unit != null && this.unit.getState() != 6)
+						if (this.unit != null && this.unit.getState() != Unit.Attack)
 						{
 							float[] position = this.unit.geteffectCoordinates();
 							this.objectEvent[i].f_x = position[0];
@@ -665,7 +665,7 @@ public class Effect
 					// draw anchor: 4 centred, 6 bottom-centred
 					int i_drawkind = 4;
 
-					if (kind == 8 || kind == 9 || kind == 13 || kind == 19 || kind == 18)
+					if (kind == EffectManager.B_EFFECTTYPESUPERBOOM || kind == EffectManager.B_EFFECTTYPECREAZYSHOOT || kind == EffectManager.B_EFFECTTYPESpeedUp || kind == EffectManager.B_EFFECTTYPEFearAppear || kind == EffectManager.B_EFFECTTYPESpeedDown)
 						i_drawkind = 6;
 
 					GameLibrary.DrawBitmap(canvas, bmp[this.objectEvent[i].B_frame], this.objectEvent[i].f_x, this.objectEvent[i].f_y, matrix, i_drawkind, p);

@@ -114,7 +114,7 @@ public class EffectManager {
 		// The teleport frames are loaded only under these conditions; otherwise bamboobitmap stays
 		// null and a GoBack effect is painted with null.
 		if (GameData.isEquWeapon(12)
-				|| (GameStageWait.B_mode == 1 && GameData.B_speicalbullet[8][1] > 0)) {
+				|| (GameStageWait.B_mode == GameStageWait.Survival && GameData.B_speicalbullet[8][1] > 0)) {
 			bamboobitmap = GameImage.getAutoSizecutBitmap("effect/goback", 8, 1,(byte) 0);
 		}
 		

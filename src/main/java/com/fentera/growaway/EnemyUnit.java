@@ -97,7 +97,7 @@ public class EnemyUnit extends Unit {
 		B_exist = 1;
 	    // Gamble flyers die to any hit.
 	    hp=1;
-		setState((byte) 31);
+		setState(Unit.EnemyGambleMove);
 		if(B_flytype==2){
 			// Type 2 stops near mid-screen, ±50 px.
 			f_stoptimelimit = GameSetting.GameScreenWidth/2 + GameLibrary.getIntRandom(-50, 50);
@@ -123,12 +123,12 @@ public class EnemyUnit extends Unit {
 	 * initspeed is the base that speed recovery restores.
 	 */
 	private void initUnit(float speed, int i_currentlist) {
-		setType(1);
+		setType(Unit.Enemy);
 
 		this.i_currentlist = i_currentlist;
 		colorChange = new ColorChange();
 
-		if (GameStageWait.B_mode != 3) {
+		if (GameStageWait.B_mode != GameStageWait.Gamble) {
 			initAppear();
 			init();
 			initdamage();
@@ -162,7 +162,7 @@ public class EnemyUnit extends Unit {
 		hp = EnemyData.hp[(int)B_realkind];
 
 		// Survival waves multiply hp. Example: wave 100 doubles it and wave 150 quadruples it.
-		if (GameStageWait.B_mode == 1) {
+		if (GameStageWait.B_mode == GameStageWait.Survival) {
 			if (GameUnit.i_survivalwave > 385) {
 				hp *= 32;
 			} else if (GameUnit.i_survivalwave > 231) {
@@ -258,24 +258,24 @@ public class EnemyUnit extends Unit {
 		switch (B_realkind) {
 		case 4:
 		case 6:
-			B_runkind = 2;
+			B_runkind = Run_RanCross;
 			break;
 		case 5:
 		case 11:
-			B_runkind = 3;
+			B_runkind = Run_Evade;
 			break;
 		case 7:
 		case 8:
 		case 9:
 		case 15:
 		case 16:
-			B_runkind = 4;
+			B_runkind = Run_Summon;
 			if (B_realkind == 16) {
 				drawColletGas = new DrawColletGas();
 			}
 			break;
 		default:
-			B_runkind = 0;
+			B_runkind = Run_Dir;
 			break;
 		}
 	}
@@ -291,7 +291,7 @@ public class EnemyUnit extends Unit {
 	}
 
 	private void initsummon() {
-		setState((byte) 28);
+		setState(Unit.EnemySummon);
 		B_frame = 2;
 		i_time = 0;
 	}
@@ -321,12 +321,12 @@ public class EnemyUnit extends Unit {
 	}
 
 	private void initAppear() {
-		setState((byte) 20);
+		setState(Unit.EnemyAppear);
 		B_frame = 0;
 		i_time = 0;
 		if (getKind() != 6) {
 			GameUnit.instance.effectManager.addEffect(this,
-					6, f_x, f_y - i_height / 2);
+					EffectManager.B_EFFECTTYPESHINE, f_x, f_y - i_height / 2);
 		} else if (getKind() == 6) {
 			// Kind 6 starts a full screen-y above and drops in during appear.
 			fixy = -f_y;
@@ -372,7 +372,7 @@ public class EnemyUnit extends Unit {
 				breakAttack();
 				drawColletGas.run();
 			}
-			if (getState() != 25) {
+			if (getState() != Unit.EnemyFly) {
 				speciallogic();
 			}
 
@@ -383,36 +383,36 @@ public class EnemyUnit extends Unit {
 			// Per-state logic is skipped while spinning in a tornado, while frozen and alive, or
 			// while the stage is in its appear phase (except for this unit's own appear).
 			if (!(TornadoState == 2 || (frozen.B_state == 1 && hp > 0))
-					&& !(GameUnit.instance.B_appear == 1 && getState() != 20)) {
+					&& !(GameUnit.instance.B_appear == 1 && getState() != Unit.EnemyAppear)) {
 				switch (getState()) {
-				case 20:
+				case Unit.EnemyAppear:
 					EnemyAppearlogic();
 					break;
-				case 21:
+				case Unit.EnemyRun:
 					Runlogic();
 					break;
-				case 22:
+				case Unit.EnemyAtk:
 					attacklogic();
 					break;
-				case 23:
+				case Unit.EnemyDie:
 					disappearlogic();
 					break;
-				case 25:
+				case Unit.EnemyFly:
 					EnemyFlylogic();
 					break;
-				case 26:
+				case Unit.EnemyStun:
 					EnemyStunlogic();
 					break;
-				case 28:
+				case Unit.EnemySummon:
 					Summonlogic();
 					break;
-				case 29:
+				case Unit.EnemySkill:
 					Enemyskilllogic();
 					break;
-				case 31:
+				case Unit.EnemyGambleMove:
 					EnemyGambleMove();
 					break;
-				case 32:
+				case Unit.EnemyWait:
 					waitlogic();
 					break;
 				}
@@ -495,14 +495,14 @@ public class EnemyUnit extends Unit {
 				b_hurt = true;
 			}
 
-			if (getState() == 21 && TornadoState == 0) {
+			if (getState() == Unit.EnemyRun && TornadoState == 0) {
 				fixx = 0;
 				if (!b_jump) {
 					fixy = 0;
 				}
 			}
 
-			if (b_jump && getState() != 21 && TornadoState == 0
+			if (b_jump && getState() != Unit.EnemyRun && TornadoState == 0
 					&& fixy != 0) {
 				fixy += B_jumpy;
 				B_jumpy++;
@@ -522,9 +522,9 @@ public class EnemyUnit extends Unit {
 
 						if (B_realkind < 90
 								&& b_hurt) {
-							GameData.addAchnum(0, 1);
+							GameData.addAchnum(GameData.AchID_FKDSC, 1);
 							if (b_boss) {
-								GameData.addAchnum(7, 1);
+								GameData.addAchnum(GameData.AchID_YGDSHZ, 1);
 							}
 						}
 						DieDatalogic();
@@ -578,7 +578,7 @@ public class EnemyUnit extends Unit {
 					B_frame++;
 					if (B_frame > EnemyData.Appear[B_appearkind].length - 1) {
 						if (NoMove == 1) {
-							setState((byte) 30);
+							setState(Unit.NoMove);
 						} else {
 							if (b_boss) {
 								initAiRun(0);
@@ -849,15 +849,15 @@ public class EnemyUnit extends Unit {
 					f_speed = 1;
 					break;
 				case 16:
-					GameUnit.instance.effectManager.addEffect(this, 19, getX(), getY());
+					GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEFearAppear, getX(), getY());
 					if (B_realkind == 16) {
 						int size = GameUnit.instance.units.size();
 						for (int i = 0; i < size; i++) {
-							if (GameUnit.instance.units.get(i).getType() == 0) {
+							if (GameUnit.instance.units.get(i).getType() == Unit.Player) {
 								PlayerUnit player = (PlayerUnit) GameUnit.instance.units.get(i);
-								if (player.B_exist != 0 && player.getState() != 6) {
+								if (player.B_exist != 0 && player.getState() != Unit.Attack) {
 									shootBase.initBanPressed();
-									GameUnit.instance.effectManager.addEffect(player, 15,
+									GameUnit.instance.effectManager.addEffect(player, EffectManager.B_EFFECTTYPEFearUp,
 											player.getX(), player.getY() - player.i_height / 2);
 								}
 							}
@@ -891,7 +891,7 @@ public class EnemyUnit extends Unit {
 	final byte Run_RanCross = 2;
 	final byte Run_Evade = 3;
 	final byte Run_Summon = 4;
-	byte B_runkind = 0;
+	byte B_runkind = Run_Dir;
 
 	private void Runlogic() {
 		if (b_jump) {
@@ -1068,7 +1068,7 @@ public class EnemyUnit extends Unit {
 			boundlogic();
 		}
 
-		if (B_specialstate == 0) {
+		if (B_specialstate == Unit.SpecialState_Poison) {
 			poisonlogic();
 		}
 		SpecialStatelogic(hurt);
@@ -1131,7 +1131,7 @@ public class EnemyUnit extends Unit {
 				frozen.B_state = 2;
 				frozen.i_time = 0;
 				if (hp > 0) {
-					if (getState() != 28) {
+					if (getState() != Unit.EnemySummon) {
 						initRun();
 					}
 					if (b_boss) {
@@ -1188,7 +1188,7 @@ public class EnemyUnit extends Unit {
 					i_red = 255;
 					sethp(-bound.i_damage);
 					bound.i_specialtime = 0;
-					if (hp <= 0 && getState() != 23) {
+					if (hp <= 0 && getState() != Unit.EnemyDie) {
 						initDie((byte) 0);
 					}
 					f_orgx = f_x;
@@ -1281,7 +1281,7 @@ public class EnemyUnit extends Unit {
 				poison.i_timelimit--;
 				if (poison.i_timelimit <= 0) {
 					i_green = 0;
-					B_specialstate = -1;
+					B_specialstate = Unit.SpecialState_No;
 					colorChange.setGreen(i_green);
 				}
 			}
@@ -1458,22 +1458,22 @@ public class EnemyUnit extends Unit {
 						}
 					}
 				} else {
-					if (drawColletGas.getCollectstate() == 0) {
-						drawColletGas.setCollectstate(1);
+					if (drawColletGas.getCollectstate() == DrawColletGas.B_collecting) {
+						drawColletGas.setCollectstate(DrawColletGas.B_collectover);
 					}
-					if (drawColletGas.getCollectstate() == 2) {
-						drawColletGas.setCollectstate(3);
+					if (drawColletGas.getCollectstate() == DrawColletGas.B_collectready) {
+						drawColletGas.setCollectstate(DrawColletGas.B_collectrelease);
 						GameMedia.playSound(R.raw.hyperboom, 0);
 					}
 
-					if (drawColletGas.getCollectstate() == 5)
+					if (drawColletGas.getCollectstate() == DrawColletGas.B_collectreleaseover)
 					{
 						initWait();
 					}
 				}
 
 				// Until release, frames loop short of the last two.
-				if (drawColletGas.getCollectstate() != 3) {
+				if (drawColletGas.getCollectstate() != DrawColletGas.B_collectrelease) {
 					if (B_frame > EnemyData.Attack[getKind()][atkkind].length - 2) {
 						B_frame = (byte) (EnemyData.Attack[getKind()][atkkind].length - 3);
 					}
@@ -1530,7 +1530,7 @@ public class EnemyUnit extends Unit {
 	 * Alpha drops 80 per step. Example: 255 reaches 0 after 4 steps.
 	 */
 	private void disappearlogic() {
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			alpha -= 80;
 			if (alpha <= 0) {
 				alpha = 0;
@@ -1606,16 +1606,16 @@ public class EnemyUnit extends Unit {
 			}
 
 			switch (B_runkind) {
-			case 0:
+			case Run_Dir:
 				y += f_speed;
 				break;
-			case 1:
-			case 2:
+			case Run_Cross:
+			case Run_RanCross:
 				weitime = 3;
 				y += f_speed;
 				break;
-			case 3:
-			case 4:
+			case Run_Evade:
+			case Run_Summon:
 				weitime = 10;
 				if (b_atk)
 				{
@@ -1782,9 +1782,9 @@ public class EnemyUnit extends Unit {
 			int i = 0;
 
 			switch (B_runkind) {
-			case 0:
+			case Run_Dir:
 				break;
-			case 1:
+			case Run_Cross:
 				// Alternates between neighbouring columns, turning back at either edge.
 				if (dir == 0) {
 					i_currentlist--;
@@ -1803,7 +1803,7 @@ public class EnemyUnit extends Unit {
 					}
 				}
 				break;
-			case 4:
+			case Run_Summon:
 				// Bosses always, others 30% of the time, pick a row near mid-screen ±50 px.
 				if (b_boss || GameLibrary.getIntRandom(0, 100) < 30) {
 					aimy = GameSetting.GameScreenHeight / 2 - 50
@@ -1812,8 +1812,8 @@ public class EnemyUnit extends Unit {
 							* GameConfig.f_zoom;
 				}
 				// falls through to pick a random neighbouring column
-			case 2:
-			case 3:
+			case Run_RanCross:
+			case Run_Evade:
 				i = GameLibrary.getIntRandom(0, 100);
 				if (i <= 50) {
 					dir = 0;
@@ -1834,7 +1834,7 @@ public class EnemyUnit extends Unit {
 					}
 				}
 				// Evaders mostly advance 100..150 px and sometimes only jitter ±50 px.
-				if (B_runkind == 3) {
+				if (B_runkind == Run_Evade) {
 					i = GameLibrary.getIntRandom(0, 100);
 					if (i < 30) {
 						aimy = f_y + GameLibrary.getIntRandom(-50, 50)
@@ -1884,10 +1884,10 @@ public class EnemyUnit extends Unit {
 			B_hyper=0;
 		}
 		if (scare.B_state == 1 && goback.B_state == 1) {
-			setState((byte) 30);
+			setState(Unit.NoMove);
 		} else {
 			b_atk = false;
-			setState((byte) 21);
+			setState(Unit.EnemyRun);
 			if (b_jump && fixy != 0) {
 				if (getKind() == 6) {
 					B_frame = 2;
@@ -1903,7 +1903,7 @@ public class EnemyUnit extends Unit {
 
 	public void initWait() {
 		b_atk = false;
-		setState((byte) 32);
+		setState(Unit.EnemyWait);
 		B_frame = 0;
 		i_waittime = 0;
 		i_waittimelimit = EnemyData.WaitCd[B_realkind];
@@ -1915,7 +1915,7 @@ public class EnemyUnit extends Unit {
 			GameMedia.playSound(R.raw.atk, 0);
 			b_atk = true;
 			this.atkUnit = atkUnit;
-			setState((byte) 22);
+			setState(Unit.EnemyAtk);
 			B_frame = 0;
 			atkkind = (byte) GameLibrary.getIntRandom(0, EnemyData.Attack[getKind()].length - 1);
 			b_firstatk = false;
@@ -1927,9 +1927,9 @@ public class EnemyUnit extends Unit {
 
 	@Override
 	public void initDie(byte mode) {
-		if (getState() != 23) {
+		if (getState() != Unit.EnemyDie) {
 			hurt.init();
-			setState((byte) 23);
+			setState(Unit.EnemyDie);
 			B_frame = 0;
 			i_time = 0;
 			if (mode == 0) {
@@ -1976,7 +1976,7 @@ public class EnemyUnit extends Unit {
 		scare.B_state = 1;
 		scare.i_time = 0;
 		this.itemUse = itemUse;
-		setState((byte) 30);
+		setState(Unit.NoMove);
 	}
 
 	/**
@@ -2007,7 +2007,7 @@ public class EnemyUnit extends Unit {
 
 	public void initSpeical(Unit unit, byte kind) {
 		switch (kind) {
-		case 0:
+		case Unit.SpecialState_Poison:
 			B_specialstate = kind;
 			poison.init();
 			B_specialeffectstate = 0;
@@ -2015,8 +2015,8 @@ public class EnemyUnit extends Unit {
 			// Poison deals seven ticks of the player's fixed poison damage.
 			poison.i_timelimit = 7;
 			break;
-		case 1:
-			if (getState() != 25 && TornadoState == 0) {
+		case Unit.SpecialState_Frozen:
+			if (getState() != Unit.EnemyFly && TornadoState == 0) {
 				// Freezing is refused while flying or caught in a tornado, and it clears any hurt
 				// shake.
 				frozen.init();
@@ -2031,7 +2031,7 @@ public class EnemyUnit extends Unit {
 
 	public void inithyper() {
 		B_hyper = 1;
-		setState((byte) 29);
+		setState(Unit.EnemySkill);
 		B_frame = 1;
 		B_SkillIndex = getSkillkind();
 		i_time = 0;
@@ -2072,7 +2072,7 @@ public class EnemyUnit extends Unit {
 	 * Being frozen, stunned or scared before release cancels the gas.
 	 */
 	public void breakAttack() {
-		if (drawColletGas.B_exist != 0 && drawColletGas.getCollectstate() < 3
+		if (drawColletGas.B_exist != 0 && drawColletGas.getCollectstate() < DrawColletGas.B_collectrelease
 				&& (frozen.B_state == 1 || stun.B_state == 1 || scare.B_state == 1)) {
 			drawColletGas.B_exist = 0;
 			floatingstate = 1;
@@ -2131,7 +2131,7 @@ public class EnemyUnit extends Unit {
 	private float f_flyspeed;
 
 	public void initfly(float angle, float speed, byte times) {
-		setState((byte) 25);
+		setState(Unit.EnemyFly);
 		initx = f_x;
 		inity = f_y;
 		B_flystate = 1;
@@ -2184,14 +2184,14 @@ public class EnemyUnit extends Unit {
 						obj.B_state = 0;
 						i_red = 0;
 
-						if (poison.B_state == 0 && !(getState() == 23)
+						if (poison.B_state == 0 && !(getState() == Unit.EnemyDie)
 								&& !(TornadoState == 2)) {
 							if (hp <= 0) {
 								initDie((byte) 0);
 							} else {
-								if (!(getState() == 28||getState()==26)) {
+								if (!(getState() == Unit.EnemySummon||getState()==Unit.EnemyStun)) {
 									if (NoMove == 1) {
-										setState((byte) 30);
+										setState(Unit.NoMove);
 									} else {
 										if (hyper.B_state == 1) {
 											inithyper();
@@ -2254,35 +2254,35 @@ public class EnemyUnit extends Unit {
 				m = EnemyData.Die[getKind()][B_frame];
 			} else {
 				switch (getState()) {
-				case 20:
-				case 21:
-					if ((getState() == 20 && getKind() != 6)
-							|| getState() != 20) {
+				case Unit.EnemyAppear:
+				case Unit.EnemyRun:
+					if ((getState() == Unit.EnemyAppear && getKind() != 6)
+							|| getState() != Unit.EnemyAppear) {
 						m = EnemyData.Run[getKind()][B_frame];
 					} else if (getKind() == 6) {
 						m = EnemyData.Appear[B_appearkind][B_frame];
 					}
 					break;
-				case 22:
+				case Unit.EnemyAtk:
 					m = EnemyData.Attack[getKind()][atkkind][B_frame];
 					break;
-				case 23:
-				case 24:
-				case 25:
-				case 26:
+				case Unit.EnemyDie:
+				case Unit.EnemyHurt:
+				case Unit.EnemyFly:
+				case Unit.EnemyStun:
 					m = EnemyData.Die[getKind()][B_frame];
 					break;
-				case 28:
+				case Unit.EnemySummon:
 					m = EnemyData.Summon[B_SummonIndex][B_frame];
 					break;
-				case 29:
+				case Unit.EnemySkill:
 					m = EnemyData.Skill[B_SkillIndex][B_frame];
 					break;
-				case 30:
-				case 32:
+				case Unit.NoMove:
+				case Unit.EnemyWait:
 					m = EnemyData.Wait[getKind()][B_frame];
 					break;
-				case 31:
+				case Unit.EnemyGambleMove:
 					m = wingarray[B_frame];
 					break;
 				}
@@ -2331,7 +2331,7 @@ public class EnemyUnit extends Unit {
 	public void initHurt(Unit unit) {
 
 		if(!(B_realkind==12&&B_hyper==2)){
-			if (unit != null && unit.getType() == 3) {
+			if (unit != null && unit.getType() == Unit.Item) {
 				switch (unit.getKind()) {
 				case 0:
 					if (TornadoState == 0) {
@@ -2381,7 +2381,7 @@ public class EnemyUnit extends Unit {
 					// processing is then skipped below.
 					if (TornadoState != 2) {
 						TornadoState = 1;
-						if (!(getState()==21||getState()==26))
+						if (!(getState()==Unit.EnemyRun||getState()==Unit.EnemyStun))
 						{
 							initRun();
 						}
@@ -2408,14 +2408,14 @@ public class EnemyUnit extends Unit {
 				// Player kind 9 hits do not flinch the unit, and neither do frozen, stunned, boss
 				// or summoning states.
 				if (!(this.unit != null
-						&& this.unit.getType() == 0
+						&& this.unit.getType() == Unit.Player
 						&& this.unit.getKind() == 9)) {
 					if (!(frozen.B_state == 1)) {
-						if (!(getState() == 26)) {
+						if (!(getState() == Unit.EnemyStun)) {
 							if (!b_boss) {
-								if (!(getState() == 28)
+								if (!(getState() == Unit.EnemySummon)
 										&&(!(getKind()==4&&B_hyper==0))) {
-									setState((byte) 24);
+									setState(Unit.EnemyHurt);
 									B_frame = 0;
 								}
 							}
@@ -2423,7 +2423,7 @@ public class EnemyUnit extends Unit {
 					}
 				}
 
-				if (this.unit != null && this.unit.getType() == 0) {
+				if (this.unit != null && this.unit.getType() == Unit.Player) {
 					int k = this.unit.getKind();
 
 					switch (k) {
@@ -2432,7 +2432,7 @@ public class EnemyUnit extends Unit {
 						hurt.B_state = 1;
 						break;
 					case 2:
-						if (!(getState() == 26)) {
+						if (!(getState() == Unit.EnemyStun)) {
 							GameUnit.instance.effectManager.addStarEffect(this,
 									4,
 									0,
@@ -2441,7 +2441,7 @@ public class EnemyUnit extends Unit {
 											(int) (i_width * f_scalex));
 						}
 						GameMedia.playSound(R.raw.stun, 0);
-						setState((byte) 26);
+						setState(Unit.EnemyStun);
 						stun.init();
 						stun.B_state = 1;
 						if (this.unit.B_hyper == 2) {
@@ -2471,7 +2471,7 @@ public class EnemyUnit extends Unit {
 					}
 				}
 
-				if (this.unit != null && this.unit.getType() == 0) {
+				if (this.unit != null && this.unit.getType() == Unit.Player) {
 					int k = this.unit.getKind();
 					if (k != 9 || burned.B_state == 0) {
 						switch (B_realkind) {
@@ -2483,7 +2483,7 @@ public class EnemyUnit extends Unit {
 								B_hyper=2;
 								hurt.B_state = 0;
 								GameUnit.instance.effectManager.addEffect(
-										this, 14, getX(), getY()+fixy);
+										this, EffectManager.B_EFFECTTYPEBlock, getX(), getY()+fixy);
 							} else {
 								i_red = 255;
 								sethp(-Math.max(0, unit.i_damage));
@@ -2491,7 +2491,7 @@ public class EnemyUnit extends Unit {
 							break;
 						default:
 							if (B_realkind == 9
-									&& getState() == 29
+									&& getState() == Unit.EnemySkill
 									&& b_firstatk) {
 								hurt.B_state = 0;
 							}
@@ -2505,13 +2505,13 @@ public class EnemyUnit extends Unit {
 						}
 
 						if (this.unit.getKind() == 12
-								&& (B_realkind != 9 || (getState() != 29 || !b_firstatk))) {
+								&& (B_realkind != 9 || (getState() != Unit.EnemySkill || !b_firstatk))) {
 							initGoBack((PlayerUnit) this.unit);
 						}
 					}
 				}
 
-				if (this.unit != null && this.unit.getType() == 0) {
+				if (this.unit != null && this.unit.getType() == Unit.Player) {
 					int k = this.unit.getKind();
 					switch (k) {
 					case 9:
@@ -2533,8 +2533,8 @@ public class EnemyUnit extends Unit {
 				if (hp > 0 && TornadoState == 0) {
 					boolean hyper1 = false;
 					if (B_realkind == 2) {
-						if (B_runkind == 0) {
-							B_runkind = 1;
+						if (B_runkind == Run_Dir) {
+							B_runkind = Run_Cross;
 							if (B_hyper == 0) {
 								hyper1 = true;
 							}
@@ -2552,15 +2552,15 @@ public class EnemyUnit extends Unit {
 
 				}
 				if (hp <= 0) {
-					if (!(getState() == 23||getState()==25)) {
+					if (!(getState() == Unit.EnemyDie||getState()==Unit.EnemyFly)) {
 						hp = 0;
 						// knocked away by items or strong player hits, otherwise dies in place
-						if (GameStageWait.B_mode != 3
+						if (GameStageWait.B_mode != GameStageWait.Gamble
 								&&!(frozen.B_state == 1)
 								&& !(b_boss)
 								&& this.unit != null && this.unit.getSpeed() != 0
-								&& (this.unit.getType() == 3
-										|| this.unit.getType() == 0
+								&& (this.unit.getType() == Unit.Item
+										|| this.unit.getType() == Unit.Player
 										&& this.unit.getKind() != 9
 										&& (this.unit.B_hyper == 2
 												|| this.unit.B_hyper == 1 && GameLibrary.getIntRandom(0, 100) < 50))) {
@@ -2574,7 +2574,7 @@ public class EnemyUnit extends Unit {
 							DieDatalogic();
 							initfly(this.unit.i_shootangle,
 									this.unit.getSpeed(), b1);
-						} else if (B_specialstate == -1) {
+						} else if (B_specialstate == Unit.SpecialState_No) {
 							initDie((byte) 0);
 							GameMedia.playSound(R.raw.die, 0);
 						}

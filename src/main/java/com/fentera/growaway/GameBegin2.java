@@ -239,7 +239,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 				sound_option_state = false;
 			}else{//退出
 				GameMedia.playSound(R.raw.stageon, 0);
-				GameManager.forbidModule(new GameExitModule(0));
+				GameManager.forbidModule(new GameExitModule(GameExitModule.ExitGame));
 			}
 			process = true;
 		}
@@ -400,7 +400,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 							}	
 							// The game is saved before initSurvivalGame, so the survival setup
 							// does not overwrite what was stored.
-							GameStageWait.B_mode = 1;
+							GameStageWait.B_mode = GameStageWait.Survival;
 							GameManager.ResetToRunModule(new GameMainModule());
 							new GameData().saveGame();
 							GameData.initSurvivalGame();

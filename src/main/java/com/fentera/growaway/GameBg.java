@@ -45,7 +45,7 @@ public class GameBg extends com.mibeTo.Module
 		this.i_BgType = i_BgType;
 		// Mode 3 returns before the grass and ground images and their counters exist. paint must
 		// take the same mode-3 branch, or it would index those nulls.
-		if(GameStageWait.B_mode==3){
+		if(GameStageWait.B_mode==GameStageWait.Gamble){
 			bitmap=GameImage.getImage("gamble/gamblebg0");
 			bitmapcloud=GameImage.getNolimitAutoSizeImage("gamble/cloud");
 			for(int i=0;i<3;i++){
@@ -85,7 +85,7 @@ public class GameBg extends com.mibeTo.Module
 	public void paint(Canvas canvas) {
 		Matrix matrix=new Matrix();
 		GameLibrary.DrawBitmap(canvas, bitmap, GameSetting.GameScreenWidth/2, GameSetting.GameScreenHeight/2, matrix, 4, null);
-		if(GameStageWait.B_mode==3){
+		if(GameStageWait.B_mode==GameStageWait.Gamble){
 			for(Cloud cc:clouds){
 				Paint painbb=new Paint();
 				painbb.setAlpha(cc.i_alpha);

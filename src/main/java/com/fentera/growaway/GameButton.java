@@ -116,7 +116,7 @@ public class GameButton implements Comparable<GameButton>{
 	public void logic(){		
 		if(this.b_ispressed){//按下后开始判断CD
 			// In B_mode 1 a press is dropped at once and no cooldown runs.
-			if(GameStageWait.B_mode == 1){
+			if(GameStageWait.B_mode == GameStageWait.Survival){
 				this.b_ispressed = false;
 			}else if(GameData.B_equitem[this.i_index][0]!=-1){
 				// The timer is held while this slot's item is 7 and B_ItemTornado is non-zero.

@@ -234,7 +234,7 @@ public class GameData implements GameSave {
 	 * one slot per call.
 	 */
 	private static void itemUpdate() {
-		if (GameStageWait.B_mode == 1) {
+		if (GameStageWait.B_mode == GameStageWait.Survival) {
 			for (int i = 0; i < B_equitem.length; i++) {
 				if ((B_equitem[i][0]!=-1)&&B_equitem[i][1] == 0) {
 					B_equitem[i][0] = -1;
@@ -367,25 +367,25 @@ public class GameData implements GameSave {
 			// 判斷沒有解鎖
 			if (Achievement[i][1] == 0)
 				switch (Achievement[i][0]) {
-				case 0:
+				case AchID_FKDSC:
 					// 判斷完成500次
 					if (Achievement[i][2] >= 500) {
 						return Achievement[i][0];
 					}
 					break;
-				case 1:
+				case AchID_SSS:
 					// 判斷10次
 					if (Achievement[i][2] >= 10) {
 						return Achievement[i][0];
 					}
 					break;
-				case 2:
+				case AchID_GRJT:
 					// 判斷10次
 					if (Achievement[i][2] >= 10) {
 						return Achievement[i][0];
 					}
 					break;
-				case 3:
+				case AchID_ZSXC:
 					// Stars are the sum of column 2 over every RecordData entry.
 					int stargt = 0;
 					for (int j = 0; j < RecordData.length; j++) {
@@ -398,7 +398,7 @@ public class GameData implements GameSave {
 						return Achievement[i][0];
 					}
 					break;
-				case 4:
+				case AchID_SYDJX:
 					int stargets = 0;
 					for (int j = 0; j < RecordData.length; j++) {
 						for (int j2 = 0; j2 < RecordData[j].length; j2++) {
@@ -412,7 +412,7 @@ public class GameData implements GameSave {
 					break;
 				// This needs every bullet open and every item lock open except ids 3, 4, 5, 6 and
 				// 8. The last-row check fires only when the loop reaches the end without a break.
-				case 5:
+				case AchID_KQZ:
 					int spbullue = 0;
 					// 判斷解開所有道具
 					// 判斷子彈
@@ -448,42 +448,42 @@ public class GameData implements GameSave {
 						}
 					}
 					break;
-				case 6:
+				case AchID_SCYX:
 					// 判斷5000次
 					if (Achievement[i][2] >= 5000) {
 						return Achievement[i][0];
 					}
 					break;
-				case 7:
+				case AchID_YGDSHZ:
 					// 判斷20次
 					if (Achievement[i][2] >= 20) {
 						return Achievement[i][0];
 					}
 					break;
-				case 8:
+				case AchID_FYDNCZ:
 					// 判斷10000次
 					if (Achievement[i][2] >= 10000) {
 						return Achievement[i][0];
 					}
 					break;
-				case 9:
+				case AchID_XYZX:
 					// 判斷10次
 					if (Achievement[i][2] >= 10) {
 						return Achievement[i][0];
 					}
 
 					break;
-				case 10:
+				case AchID_CHDR:
 					// 判斷20次
 					if (Achievement[i][2] >= 20) {
 						return Achievement[i][0];
 					}
 					break;
-				case 11:
+				case AchID_SCDR:
 					// This is checked only in MODE_HTC. It needs counter 0 to be at least 800 and
 					// counter 7 to be at least 30.
 					if(GameSetting.MODE_HTC){
-						if(GetAchState(0, 2)>=800&&GetAchState(7, 2)>=30){
+						if(GetAchState(AchID_FKDSC, 2)>=800&&GetAchState(AchID_YGDSHZ, 2)>=30){
 							return Achievement[i][0];
 						}
 					}
@@ -622,7 +622,7 @@ public class GameData implements GameSave {
 			B_equitem[itemid][1] = (byte) (B_equitem[itemid][1] + itemNum);
 			return false;
 		}
-		if (GameStageWait.B_mode == 1)
+		if (GameStageWait.B_mode == GameStageWait.Survival)
 			itemUpdate();
 		else {
 			delitem(B_equitem[itemid][0], itemNum);

@@ -553,9 +553,9 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 						// When ISzhengban is 0, levels above 1 open GameExitModule(13) instead of
 						// starting, and nothing is saved on that path.
 						if (GameData.ISzhengban == 0 && GameData.B_selectlv>1) {
-							GameManager.forbidModule(new GameExitModule(13));
+							GameManager.forbidModule(new GameExitModule(GameExitModule.zhengban));
 						} else {
-							GameStageWait.B_mode = 0;
+							GameStageWait.B_mode = GameStageWait.Quest;
 							GameManager
 									.ResetToRunModule(new GameMainModule());
 							GameMedia.playSound(R.raw.startstage, 0); // 进入游戏音乐
@@ -604,7 +604,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 									// weiziindex is set before GameExitModule(10) is constructed
 									// and holds the tapped slot, 0 to 2.
 									GameExitModule.weiziindex = i;
-									GameManager.forbidModule(new GameExitModule(10));
+									GameManager.forbidModule(new GameExitModule(GameExitModule.buyweizi1));
 									goumaipengyoutishi = false;
 								} else {
 									// Order matters here. init refreshes the unlock flags and
@@ -631,7 +631,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 							if (!GameData.B_kaiequitem[1][i]) {
 								GameExitModule.weiziindex = i;
 								GameMedia.playSound(R.raw.stageon, 0);
-								GameManager.forbidModule(new GameExitModule(11));
+								GameManager.forbidModule(new GameExitModule(GameExitModule.buyweizi2));
 							} else {
 								EquipMent2index = 2;
 								EquipMent2index2 = i;

@@ -84,16 +84,16 @@ public class GameExitModule extends com.mibeTo.Module {
 		numbitmap = GameImage.getAutoSizecutBitmap("item/num1", chars.length, 1,(byte)0);
 		// Icons load only for the types that show a price line, and only those types draw them in
 		// paint.
-		if(Type == 3||Type == 4)
+		if(Type == EnterGamble||Type == PlayAgain)
 			iconbitmap = GameImage.getAutoSizecutBitmap("function/moneyicon", 4, 1,(byte)0);
-		else if(Type==10||Type==11)
+		else if(Type==buyweizi1||Type==buyweizi2)
 			iconbitmap = GameImage.getAutoSizecutBitmap("function/gem", 4, 1,(byte)0);
 		width = (int)(bitmapword[0].getWidth() + 90 * GameConfig.f_zoom);
-		if(Type==10||Type == 11||Type == 3||Type == 4)
+		if(Type==buyweizi1||Type == buyweizi2||Type == EnterGamble||Type == PlayAgain)
 			height = (int)(bitmapword[0].getHeight() + bitmapword[1].getHeight() + 140 * GameConfig.f_zoom);
 		else
 			height = (int)(bitmapword[0].getHeight() + 40 * GameConfig.f_zoom);
-		if(Type== 4)
+		if(Type== PlayAgain)
 			width *= 2;
 		// The panel is never smaller than 190 × zoom high or three quarters of the screen wide.
 		height = (int) Math.max(190 * GameConfig.f_zoom, height);
@@ -116,34 +116,34 @@ public class GameExitModule extends com.mibeTo.Module {
 	public void initwordpic() {
 		// Every layout ends with the "yes" and "no" images. paint and the buttons read the last
 		// two entries as the button faces.
-		String[] strings = new String[Type==10||Type==11?4:3];
+		String[] strings = new String[Type==buyweizi1||Type==buyweizi2?4:3];
 		strings[0] = "language/" + GameSetting.Language
-				+ ((Type == 1) ? "/returnmenu" : ((Type == 2) ? "/skip"
+				+ ((Type == ReturnMenu) ? "/returnmenu" : ((Type == EnterTraining) ? "/skip"
 						: "/exit"));
 		strings[1] = "yes";
 		strings[2] = "no";
-		if(Type==6)
+		if(Type==sina1)
 			strings[0] = "language/" + GameSetting.Language+"/playplus/siantishi";
-		if(Type==7)
+		if(Type==sina2)
 			strings[0] = "language/" + GameSetting.Language+"/playplus/siantishi2";
-		if(Type==8)
+		if(Type==sina3)
 			strings[0] = "language/" + GameSetting.Language+"/playplus/siantishi3";
-		if(Type==9)
+		if(Type==RestartGame)
 			strings[0] = "language/" + GameSetting.Language+"/restart";
-        if(Type==5)
+        if(Type==ReturnMap)
         	strings[0] = "language/" + GameSetting.Language+"/returnmap";
-		if (Type == 3 || Type == 4) {
+		if (Type == EnterGamble || Type == PlayAgain) {
 			strings = new String[4];
-			strings[0] = "language/" + GameSetting.Language+"/gamble/"+((Type == 3)?(GameSetting.MODE_HTC?"word0_HTC":"word0"):"word1");
+			strings[0] = "language/" + GameSetting.Language+"/gamble/"+((Type == EnterGamble)?(GameSetting.MODE_HTC?"word0_HTC":"word0"):"word1");
 			strings[1] = "language/" + GameSetting.Language+"/gamble/word2";
 			strings[2] = "yes";
 			strings[3] = "no";
 		}
-		if(Type==10)
+		if(Type==buyweizi1)
 			strings = new String[]{"language/" + GameSetting.Language + "/kaiqi0","language/" + GameSetting.Language + "/cost","yes","no"};
-		if(Type==11)
+		if(Type==buyweizi2)
 			strings = new String[]{"language/" + GameSetting.Language + "/kaiqi1","language/" + GameSetting.Language + "/cost","yes","no"};
-		if(Type==12)
+		if(Type==nogems)
 			strings = new String[]{"language/" + GameSetting.Language + "/gem2","yes","no"};
 		if(Type==zhengban)
 			if(Main.lll==2)
@@ -183,11 +183,11 @@ public class GameExitModule extends com.mibeTo.Module {
 					if (button.i_index == 0) {
 						// Only RestartGame passes this test.
 						if((Type != sina3) &&(Type != sina2) &&(Type != sina1) &&Type == RestartGame){
-							if(GameStageWait.B_mode==2){
+							if(GameStageWait.B_mode==GameStageWait.Teach){
 								GamePause2.B_Pausestate = 0;
 								GameData.initGame();
 								GameManager.ResetToRunModule(new GameMainModule());
-							}else if(GameStageWait.B_mode!=1){
+							}else if(GameStageWait.B_mode!=GameStageWait.Survival){
 								GameData data = new GameData();
 								data.loadGame();
 							}
@@ -209,7 +209,7 @@ public class GameExitModule extends com.mibeTo.Module {
 
 		GameLibrary.paintUI(g, bitmap, GameSetting.GameScreenWidth / 2, y, width,
 				height, 4, 0, null);
-		if(Type==10||Type == 11||Type == 3||Type == 4){
+		if(Type==buyweizi1||Type == buyweizi2||Type == EnterGamble||Type == PlayAgain){
 			// Text rows sit at y - y1 and y + y1.
 			int y1=(int) (bitmapword[1].getHeight()+10*GameConfig.f_zoom);
 			// Stops before the last two images, which are the button faces.
@@ -223,7 +223,7 @@ public class GameExitModule extends com.mibeTo.Module {
 					int j=GameSetting.GameScreenWidth / 2-bitmapword[i-1].getWidth() / 2;
 					GameLibrary.DrawBitmap(g, bitmapword[i], GameSetting.GameScreenWidth / 2-bitmapword[i-1].getWidth() / 2, y-y1 + y1*2*i, null, 7,null);
 					String t;
-					if(Type == 3||Type == 4)
+					if(Type == EnterGamble||Type == PlayAgain)
 					{
 						int x=(int) (j+bitmapword[i].getWidth()+5*GameConfig.f_zoom);
 						// B_gamblemode must be 0 to 2 to index stringmoney.
@@ -319,40 +319,40 @@ public class GameExitModule extends com.mibeTo.Module {
 				continue;
 			if (btn.i_index == 0) 
 			{
-				if(Type == 5)
+				if(Type == ReturnMap)
 				{//地图界面
 					showstate = 3;
 					GameBegin2.gotoGamemap2 = true;
 					GameManager.ResetToRunModule(new GameBegin2());
 				}
-				if(Type == 1)
+				if(Type == ReturnMenu)
 				{
 					showstate = 3;
 					GameBegin2.gotoGamemap2 = false;
 					GameManager.ResetToRunModule(new GameBegin2());
 				}
-				else if (Type == 2) 
+				else if (Type == EnterTraining) 
 				{
 					GameData.initGame();
-					GameStageWait.B_mode = 2;
+					GameStageWait.B_mode = GameStageWait.Teach;
 					GameStageWait.B_teach = 1;
 					GameManager.ResetToRunModule(new GameMainModule());
 				} 
-				else if (Type == 3 || Type == 4) 
+				else if (Type == EnterGamble || Type == PlayAgain) 
 				{
 					// The price is read before B_gamblemode is replaced by the map selection.
 					int money = Integer.parseInt(stringmoney[GameStageWait.B_gamblemode]);
 					if(GameData.getMoney() >= money)
 					{
 						GameData.addmoney(-money);
-						GameStageWait.B_mode = 3;
+						GameStageWait.B_mode = GameStageWait.Gamble;
 						GameStageWait.B_gamblemode = GameData.B_MapSelect;
 						GameManager.ResetToRunModule(new GameMainModule());
 					}
 					else
 					{
 						GameManager.ChangeModule(null);
-						GameManager.forbidModule(new GameTip(0,GameSetting.GameScreenWidth/2,GameSetting.GameScreenHeight/2,4));
+						GameManager.forbidModule(new GameTip(GameTip.NotMoney,GameSetting.GameScreenWidth/2,GameSetting.GameScreenHeight/2,4));
 					}
 				}
 				else if (Type == buyweizi1||Type == buyweizi2) 
@@ -372,7 +372,7 @@ public class GameExitModule extends com.mibeTo.Module {
 					{
 						GameManager.ChangeModule(null);
 						if(GameData.ISzhengban==0)
-							GameManager.forbidModule(new GameTip(2,GameSetting.GameScreenWidth/2,GameSetting.GameScreenHeight/2,4));
+							GameManager.forbidModule(new GameTip(GameTip.NotGem,GameSetting.GameScreenWidth/2,GameSetting.GameScreenHeight/2,4));
 						else
 							GameManager.forbidModule(new GameExitModule(nogems));
 					}

@@ -199,7 +199,7 @@ public class GameMap2 extends com.mibeTo.Module {
 		{
 			if(Map2_iskaiguan[2][0]==2&&Map2_iskaiguan[2][1]==0)
 			{
-				GameManager.forbidModule(new GameExitModule(7));
+				GameManager.forbidModule(new GameExitModule(GameExitModule.sina2));
 				sina=false;
 			}
 		}
@@ -458,7 +458,7 @@ public class GameMap2 extends com.mibeTo.Module {
 										// Only this capped value is kept, so the fourth map uses
 										// gamble mode 2 like the third.
 										GameStageWait.B_gamblemode = (byte) Math.min(2, GameData.B_MapSelect);
-										GameManager.forbidModule(new GameExitModule(3));
+										GameManager.forbidModule(new GameExitModule(GameExitModule.EnterGamble));
 									} else {
 										// The first stage of the first map opens the story module
 										// instead of the equipment screen.

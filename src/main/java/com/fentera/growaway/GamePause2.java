@@ -154,21 +154,21 @@ public class GamePause2 extends Module{
 										}
 										GameMedia.playSound(R.raw.stageon, 0);
 										B_Pausestate=0;
-										GameManager.forbidModule(new GameExitModule(9));
+										GameManager.forbidModule(new GameExitModule(GameExitModule.RestartGame));
 										break;
 									case B_ReturnMap:
 										if(PaopaoApplication.isguanggao){
 										}
 										GameMedia.playSound(R.raw.stageon, 0);
 										B_Pausestate=0;
-										GameManager.forbidModule(new GameExitModule(5));
+										GameManager.forbidModule(new GameExitModule(GameExitModule.ReturnMap));
 										break;
 									case B_ReturnMenu:
 										if(PaopaoApplication.isguanggao){
 										}
 										GameMedia.playSound(R.raw.stageon, 0);
 										B_Pausestate=0;
-										GameManager.forbidModule(new GameExitModule(1));
+										GameManager.forbidModule(new GameExitModule(GameExitModule.ReturnMenu));
 										break;
 									case B_Help:
 										if(PaopaoApplication.isguanggao){
@@ -288,9 +288,9 @@ public class GamePause2 extends Module{
 			isguanka=false;
 		}else{
 			// Any other mode keeps the default three buttons.
-			if(GameStageWait.B_mode==3){
+			if(GameStageWait.B_mode==GameStageWait.Gamble){
 				selectMenu = new byte[]{B_ReturnMap,B_Help};
-			}else if(GameStageWait.B_mode==1){
+			}else if(GameStageWait.B_mode==GameStageWait.Survival){
 				selectMenu = new byte[]{B_ReturnMenu,B_Help};
 				isguanka=false;
 			}

@@ -640,7 +640,7 @@ public class GameShopMent extends com.mibeTo.Module {
 										-10f, 4));
 							} else {
 								GameManager.forbidModule(new GameTip(
-										0, GameSetting.GameScreenWidth >> 1,
+										GameTip.NotMoney, GameSetting.GameScreenWidth >> 1,
 										GameSetting.GameScreenHeight >> 1, 4));
 							}
 						} else {// 花费宝石
@@ -655,10 +655,10 @@ public class GameShopMent extends com.mibeTo.Module {
 							}else{
 								if (GameData.ISzhengban==0) {
 									GameManager.forbidModule(new GameTip(
-											2, GameSetting.GameScreenWidth >> 1,
+											GameTip.NotGem, GameSetting.GameScreenWidth >> 1,
 											GameSetting.GameScreenHeight >> 1, 4));// 正版
 								} else {
-									GameManager.forbidModule(new GameExitModule(12));// 正版
+									GameManager.forbidModule(new GameExitModule(GameExitModule.nogems));// 正版
 								}
 							}
 						                       
@@ -691,7 +691,7 @@ public class GameShopMent extends com.mibeTo.Module {
 									itemButton[B_select].i_index,
 									(byte) 1);
 							short achivmentnum = GameData.GetisAchunlock();
-							if (achivmentnum == 5) {
+							if (achivmentnum == GameData.AchID_KQZ) {
 								GameData.unlockAch(achivmentnum);
 							}
 							GameData.additem(

@@ -96,7 +96,7 @@ public class GameShowStroy extends com.mibeTo.Module{
 				if (index >= bitmap.length-1) {
 					if (Library2.CollisionTest((int)event.getX(), (int)event.getY(), data[bitmap.length-1][0]+xxxx, data[bitmap.length-1][1]+yyyy, data[bitmap.length-1][0]+bitmap[bitmap.length-1].getWidth()+xxxx, data[bitmap.length-1][1]+bitmap[bitmap.length-1].getHeight()+yyyy)) {
 						GameMap2.MapID1_1 = true;
-						GameStageWait.B_mode = 0;
+						GameStageWait.B_mode = GameStageWait.Quest;
 						GameMedia.playSound(R.raw.startstage, 0);
 						new GameData().saveGame();
 						GameManager.ResetToRunModule(new GameMainModule());

@@ -47,7 +47,7 @@ public class GameStage extends com.mibeTo.Module implements GameSave{
 	final byte Select_Next=0;
 	final byte Select_Retry=1;
 	final byte Select_Menu=2;
-	byte[]select={1,0};
+	byte[]select={Select_Retry,Select_Next};
 int sinaI = 0;
 	
 	GameButton[] gButton;
@@ -89,14 +89,14 @@ static int fenxiang=0;
 	int i_gem;
 	EffectManager effectManager;
 	public GameStage(int i_money){
-		B_type=3;
+		B_type=GambleGameOver;
 		this.i_money=i_money;
 		}
 	int[] numberdate=new int[5];
 	ColorChange colorChange=new ColorChange();
 	byte B_changecolor=0;
 	public GameStage(int[]parDate){
-		B_type=2;
+		B_type=GameOver;
 		temp_B_MapSelect=GameData.B_MapSelect;
 		GameData.endSurvivalGame();
 		// parDate must have at most 5 entries or this throws. Any value passed in slot 4 is
@@ -126,8 +126,8 @@ static int fenxiang=0;
 				}
 				// Subtracting the current achievement state and then adding the score sets
 				// achievement 6 to exactly the new score.
-				GameData.addAchnum(6, -(GameData.GetAchState(6,2)));
-				GameData.addAchnum(6, numberdate[4]);
+				GameData.addAchnum(GameData.AchID_SCYX, -(GameData.GetAchState(GameData.AchID_SCYX,2)));
+				GameData.addAchnum(GameData.AchID_SCYX, numberdate[4]);
 				WebNetInterface.UpdateScore(1, numberdate[4]);
 	}
 	short[] Enemykind;
@@ -465,13 +465,13 @@ static int fenxiang=0;
 			star[i].y=(int) (aimy-160*GameConfig.f_zoom);
 		}
 		if(i_hitrate==100){
-			GameData.addAchnum(1,1);
+			GameData.addAchnum(GameData.AchID_SSS,1);
 		}
 		if(i_def==100){
-			GameData.addAchnum(2,1);
+			GameData.addAchnum(GameData.AchID_GRJT,1);
 		}
 		
-		GameData.addAchnum(3,starnum);
+		GameData.addAchnum(GameData.AchID_ZSXC,starnum);
 			}else if(B_type==LevelFail){
 				pic=new Bitmap[1];
 				pic[0]=GameImage.getImage("gameover/lost");
@@ -521,7 +521,7 @@ static int fenxiang=0;
 			new GameWord();
 		}
 		
-		if(B_type!=GameOver&&GameStageWait.B_mode!=2){
+		if(B_type!=GameOver&&GameStageWait.B_mode!=GameStageWait.Teach){
 			if(B_type==GambleGameOver){
 				if(PaopaoApplication.isplayplus){
 					select=new byte[]{Select_Retry,Select_Next};
@@ -539,7 +539,7 @@ static int fenxiang=0;
 					select=new byte[]{Select_Retry,Select_Next};
 				}
 			}
-		}else if(GameStageWait.B_mode==2){
+		}else if(GameStageWait.B_mode==GameStageWait.Teach){
 			// A one-element array defaults to 0, which gives a single Next button.
 			select=new byte[1];
 		}else if(!PaopaoApplication.isplayplus){
@@ -605,7 +605,7 @@ static int fenxiang=0;
 		boolean flag=false;
 		if(arg0==KeyEvent.KEYCODE_BACK||arg0==KeyEvent.KEYCODE_MENU){
 			GameMedia.playSound(R.raw.stageon,0);
-			GameManager.forbidModule(new GameExitModule(0));
+			GameManager.forbidModule(new GameExitModule(GameExitModule.ExitGame));
 			flag=true;
 		}
 		return flag;
@@ -632,8 +632,8 @@ static int fenxiang=0;
 								
 								// For a type 3 screen, Retry leaves through the exit module
 								// instead of sliding out.
-								if(gButton[i].i_index==Select_Retry&&(B_type==3)){
-								GameManager.forbidModule(new GameExitModule(4));
+								if(gButton[i].i_index==Select_Retry&&(B_type==GambleGameOver)){
+								GameManager.forbidModule(new GameExitModule(GameExitModule.PlayAgain));
 									return ;
 								}else{
 									// Retry (state 3) and Next (state 2) both slide the panel out,
@@ -648,7 +648,7 @@ static int fenxiang=0;
 								
 								break;
 							case Select_Menu:
-								GameManager.forbidModule(new GameExitModule(1));
+								GameManager.forbidModule(new GameExitModule(GameExitModule.ReturnMenu));
 								break;
 
 							}
@@ -672,7 +672,7 @@ static int fenxiang=0;
 			drawGameOver(canvas);
 		}else{
 			drawLv(canvas);
-			if(B_type!=3)effectManager.paint(canvas,true);
+			if(B_type!=GambleGameOver)effectManager.paint(canvas,true);
 		}
 		// 按键
 		for (int i = 0; i < gButton.length; i++) {
@@ -715,7 +715,7 @@ static int fenxiang=0;
 					B_yanhuatime++;
 				}
 			}
-			if(GameStageWait.B_mode!=3){
+			if(GameStageWait.B_mode!=GameStageWait.Gamble){
 				effectManager.logic();
 				logicstar();
 			}
@@ -735,12 +735,12 @@ static int fenxiang=0;
 				WeaponUnlock=-1;
 				tipweaponunlock=1;
 				GameManager.ChangeModule(
-						new GameTip(5,GameSetting.GameScreenWidth/2,
+						new GameTip(GameTip.WeaponUnlock,GameSetting.GameScreenWidth/2,
 								GameSetting.GameScreenHeight/2+20,4));
 			}else if(tiplvunlock==0&&tipweaponunlock==0){
 						//第一次进入一个值由于是动画, 得等到动画走完.时间到了那个值自动变为0之后,但是只执行一次.
 				if(b_first){
-					if(GameStageWait.B_mode==1){
+					if(GameStageWait.B_mode==GameStageWait.Survival){
 						//刷新历史最高数据
 						if(i_highscore<numberdate[4]){
 							i_highscore=numberdate[4];
@@ -770,11 +770,11 @@ static int fenxiang=0;
 						}
 						//钱如果走完了 
 						if(i_gem==0&&i_money==0){
-							GameData.addAchnum(8,-(GameData.GetAchState(8,2)));
-							GameData.addAchnum(8, GameData.getMoney());
-							GameData.addAchnum(10,-(GameData.GetAchState(10,2)));
-							GameData.addAchnum(10, GameData.i_htccoin);
-							if(GameStageWait.B_mode!=1&&(B_type==0||B_type==3)){
+							GameData.addAchnum(GameData.AchID_FYDNCZ,-(GameData.GetAchState(GameData.AchID_FYDNCZ,2)));
+							GameData.addAchnum(GameData.AchID_FYDNCZ, GameData.getMoney());
+							GameData.addAchnum(GameData.AchID_CHDR,-(GameData.GetAchState(GameData.AchID_CHDR,2)));
+							GameData.addAchnum(GameData.AchID_CHDR, GameData.i_htccoin);
+							if(GameStageWait.B_mode!=GameStageWait.Survival&&(B_type==LevelClear||B_type==GambleGameOver)){
 								
 								// Slot 2 keeps the best star count and is only ever raised.
 								if(GameData.RecordData[GameData.B_MapSelect][GameData.B_selectlv][2]<starnum){
@@ -850,7 +850,7 @@ static int fenxiang=0;
 					// This restores the map selected on entry, undoing the advance made when the
 					// last level of a map was cleared.
 					GameData.B_MapSelect = temp_B_MapSelect;
-					if(GameStageWait.B_mode==1)
+					if(GameStageWait.B_mode==GameStageWait.Survival)
 						GameData.initSurvivalGame();
 					GameManager.ResetToRunModule(new GameMainModule());
 				}

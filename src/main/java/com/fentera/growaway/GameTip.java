@@ -91,11 +91,11 @@ public class GameTip extends com.mibeTo.Module{
 		default:
 			// Kinds 6-8 map to gamble help pages help0 to help2 and also get a "how to play"
 			// title. HTC mode loads the _HTC variant.
-			if (kind >= 6 && kind <= 8) {
+			if (kind >= GambleHelp0 && kind <= GambleHelp2) {
 				if (GameSetting.MODE_HTC) {
-					string = "language/"+GameSetting.Language+"/gamble/help"+(kind-6) + "_HTC";
+					string = "language/"+GameSetting.Language+"/gamble/help"+(kind-GambleHelp0) + "_HTC";
 				}else {
-					string = "language/"+GameSetting.Language+"/gamble/help"+(kind-6);
+					string = "language/"+GameSetting.Language+"/gamble/help"+(kind-GambleHelp0);
 				}
 				titlebitmap = GameImage.getImage("language/"+GameSetting.Language+"/gamble/howtoplay");
 			}
@@ -137,9 +137,9 @@ public class GameTip extends com.mibeTo.Module{
 				GameManager.ChangeModule(null);
 				// Kinds 4 and 5 are LvUnlock and WeaponUnlock. Closing their tip clears the
 				// matching pending flag in GameStage.
-				if (GameStage.tiplvunlock ==1 && kind == 4) {
+				if (GameStage.tiplvunlock ==1 && kind == LvUnlock) {
 					GameStage.tiplvunlock = 0;
-				}else if (GameStage.tipweaponunlock ==1 && kind == 5) {
+				}else if (GameStage.tipweaponunlock ==1 && kind == WeaponUnlock) {
 					GameStage.tipweaponunlock = 0;
 				}
 			}

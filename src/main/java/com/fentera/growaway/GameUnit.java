@@ -36,7 +36,7 @@ public class GameUnit extends com.mibeTo.Module
 	static final byte B_SpeicalCharge = 2;
 	byte[] QueueList;// 当前队列是否占用
 	final byte B_QueueMax            = 3;	
-	static  byte Chargestate         = 0;
+	static  byte Chargestate         = B_NoCharge;
 	PlayerUnit[] SpecialplayerUnit   = new PlayerUnit[B_QueueMax];
 	static byte Reloadstate    = 0;
 	static byte QueueState     = 0;
@@ -357,10 +357,10 @@ public class GameUnit extends com.mibeTo.Module
 			StagePlayer = Library.addshortarray(StagePlayer,scripttemp[i]);
 		}
 		// Player unit 4 is used first, and unit 5 only when 4 is not found.
-		Bplayer  = getPlayerUnit((byte)4);
+		Bplayer  = getPlayerUnit(Unit.ReadyForAttack);
 		if(Bplayer == null)
 		{
-			Bplayer = getPlayerUnit((byte)5);
+			Bplayer = getPlayerUnit(Unit.AttackReady);
 		}
 		Bplayer.initSpecialCharge(scripttemp[1],player[scripttemp[1]][0].getWidth(),player[scripttemp[1]][0].getHeight());		
 	}
@@ -454,7 +454,7 @@ public class GameUnit extends com.mibeTo.Module
 			// dropover only when no unit of type 0 is left
 			for(int i = 0; i < unitnum; i++)
 			{
-				if(units.get(i).getType() != 0)
+				if(units.get(i).getType() != Unit.Player)
 				{
 					// With an empty unit list this loop never runs, so dropover stays false and
 					// only the tick limit below can end the round.
@@ -629,9 +629,9 @@ public class GameUnit extends com.mibeTo.Module
 				size = units.size();
 				for (i = 0; i < size; i++) {
 					Unit unit = units.get(i);
-					if (unit.getType() == 1)
+					if (unit.getType() == Unit.Enemy)
 					{
-						if (unit.getState() == 20)
+						if (unit.getState() == Unit.EnemyAppear)
 							return;
 					}
 
@@ -838,7 +838,7 @@ public class GameUnit extends com.mibeTo.Module
 				// The next wave starts only when no type-1 unit remains. With an empty units list
 				// the loop body never runs and nothing resets.
 				for (i = 0; i < size; i++) {
-					if (units.get(i).getType() == 1)
+					if (units.get(i).getType() == Unit.Enemy)
 					{
 						break;
 					}
@@ -853,7 +853,7 @@ public class GameUnit extends com.mibeTo.Module
 						i_prog = 0;
 						initrefreshlocation();
 						// survival mode: score for each cleared wave
-						if(GameStageWait.B_mode==1){
+						if(GameStageWait.B_mode==GameStageWait.Survival){
 							// i_wave has already been incremented here, so clearing the first wave
 							// of a cycle scores nothing.
 							if(i_wave>1){
@@ -873,7 +873,7 @@ public class GameUnit extends com.mibeTo.Module
 					{
 						// Survival mode restarts from wave 0 after the last wave. Other modes set
 						// B_lastwave to 1, which stops the script.
-						if (GameStageWait.B_mode == 1) {
+						if (GameStageWait.B_mode == GameStageWait.Survival) {
 							B_lastwave=2;
 						}
 						else {
@@ -896,7 +896,7 @@ public class GameUnit extends com.mibeTo.Module
 	private void autotouchitem(){
 		int size = units.size();
 		for (int i = 0; i < size; i++) {
-			if (units.get(i).getType() == 3)
+			if (units.get(i).getType() == Unit.Item)
 			{
 				ItemUse itemuse = (ItemUse) units.get(i);
 				// Existing, untouched items of kinds 13 and 14 are marked as touched
@@ -928,13 +928,13 @@ public class GameUnit extends com.mibeTo.Module
 				if(!drawBullet.b_atk)
 					if(Rect.intersects(root[i2].getRect(), drawBullet.getRect()))
 					{
-						if(drawBullet.B_type != 1)
+						if(drawBullet.B_type != DrawBullet.Type_Bullet2)
 						{
 							drawBullet.B_exist = 0;
 							ObjectHurt(drawBullet.i_damage);
 							break;
 						}
-						if(drawBullet.B_type==1)
+						if(drawBullet.B_type==DrawBullet.Type_Bullet2)
 						{
 							drawBullet.b_atk = true;
 							// Instead of disappearing, a type-1 bullet is pushed down by twice the
@@ -968,12 +968,12 @@ public class GameUnit extends com.mibeTo.Module
 			int arrayindex = 0;
 			Bitmap[] bullets=null;
 			switch (drawBullet.B_type) {
-			case 0:
+			case DrawBullet.Type_Bullet1:
 				arrayindex = 0;
 				bullets = this.bulletbitmap[arrayindex];
 				break;
 				
-			case 1:
+			case DrawBullet.Type_Bullet2:
 				arrayindex = 1;
 				bullets = this.bulletbitmap[arrayindex];
 				break;
@@ -988,7 +988,7 @@ public class GameUnit extends com.mibeTo.Module
 
 	private void drawEnemyPart(Canvas canvas,EnemyUnit enemyUnit ,  Matrix matrix,Paint paint,boolean isapp){
 		// Enemies in state 20 get no parts drawn.
-		if(enemyUnit.getState() == 20)return;
+		if(enemyUnit.getState() == Unit.EnemyAppear)return;
 		if(isapp){
 			if(enemyUnit.B_realkind == 16){
 				enemyUnit.B_partframe[0] = this.getHurtFrame(part[7].length -1, enemyUnit);
@@ -1057,7 +1057,7 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			// B_frame maps to B_frame-14, clamped to 0..1: only frame 15 gives part 1, and frames
 			// 11-14, 16 and 17 give part 0.
-			if(enemyUnit.B_realkind ==15 && enemyUnit.getState() == 22 &&enemyUnit.B_frame>=11&&enemyUnit.B_frame<=17){
+			if(enemyUnit.B_realkind ==15 && enemyUnit.getState() == Unit.EnemyAtk &&enemyUnit.B_frame>=11&&enemyUnit.B_frame<=17){
 				int j = 5;
 				enemyUnit.B_partframe[0] = (byte) (enemyUnit.B_frame-14);
 				if(enemyUnit.B_partframe[0]>1)enemyUnit.B_partframe[0]=0;
@@ -1103,7 +1103,7 @@ public class GameUnit extends com.mibeTo.Module
 		if(enemyUnit.drawColletGas != null)
 		{
 			if(enemyUnit.drawColletGas.B_exist != 0)
-				if(enemyUnit.drawColletGas.getCollectstate()!=3)
+				if(enemyUnit.drawColletGas.getCollectstate()!=DrawColletGas.B_collectrelease)
 					{
 					
 						Matrix matrix = new Matrix();
@@ -1415,7 +1415,7 @@ public class GameUnit extends com.mibeTo.Module
 	private void drawMoney(Canvas canvas) {
 
 		// 顯示的錢數逐步接近目標錢數。
-		if(GameStageWait.B_mode == 3){
+		if(GameStageWait.B_mode == GameStageWait.Gamble){
 			// Each frame the shown money closes about nine tenths of the gap to the target, and
 			// the +1 still moves it when the gap is under 11. For a gap of 110 the step is
 			// 110/11*10+1 = 101; the clamp below then stops it on the target exactly.
@@ -1447,7 +1447,7 @@ public class GameUnit extends com.mibeTo.Module
 		GameLibrary.DrawBitmap(canvas, itemcoinBitmap[0], coinx,
 				(int)(coiny - (11* GameConfig.f_zoom)), matrix, 2, null);
 		// In mode 3 the gem count is drawn by drawLv at htcy instead.
-		if(GameStageWait.B_mode != 3){
+		if(GameStageWait.B_mode != GameStageWait.Gamble){
 			score = String.valueOf(Math.min(99999,i_gem
 					+ GameData.getGem()));
 			GameLibrary.DrawNumber(canvas, numberBitmaps, (int)(GameSetting.GameScreenWidth - (2* GameConfig.f_zoom)),
@@ -1460,7 +1460,7 @@ public class GameUnit extends com.mibeTo.Module
 			GameLibrary.DrawBitmap(canvas, itemgemBitmap[0], (int)(gemx - (2* GameConfig.f_zoom)),
 					(int)(gemy - (8* GameConfig.f_zoom)), matrix, 2, null);
 		}
-		if (GameSetting.MODE_HTC && GameStageWait.B_mode != 3) {
+		if (GameSetting.MODE_HTC && GameStageWait.B_mode != GameStageWait.Gamble) {
 			score = String.valueOf(GameData.i_htccoin);
 			GameLibrary.DrawNumber(canvas, numberBitmaps, (int)(GameSetting.GameScreenWidth - (2* GameConfig.f_zoom)),
 					htcy, GameData.chars, score, paint, (byte) 2, 0);
@@ -1536,7 +1536,7 @@ public class GameUnit extends com.mibeTo.Module
 		canvas.save();
 		float scaleX = instance.f_scalex;
 		// B_dir 0 always faces left: the scale is forced negative whatever sign f_scalex has.
-		if (instance.B_dir == 0) {
+		if (instance.B_dir == Unit.B_left) {
 			scaleX = -Math.abs(instance.f_scalex);
 		}
 		// The pivot is bottom centre, except in state 6 where it is the bitmap centre. postRotate
@@ -1546,7 +1546,7 @@ public class GameUnit extends com.mibeTo.Module
 				instance.f_scaley,
 				// 根据图片的X轴位置 y轴位置 根据图片的宽和高计算旋转的中心点坐标
 				player[instance.getKind()][instance.getFrame()].getWidth() / 2,
-				(instance.getState() == 6) ? player[instance
+				(instance.getState() == Unit.Attack) ? player[instance
 						.getKind()][instance.getFrame()].getHeight() / 2
 						: player[instance.getKind()][instance.getFrame()]
 								.getHeight());
@@ -1554,7 +1554,7 @@ public class GameUnit extends com.mibeTo.Module
 				instance.i_angle,
 				// 根据图片的X轴位置 y轴位置 根据图片的宽和高计算旋转的中心点坐标
 				player[instance.getKind()][instance.getFrame()].getWidth() / 2,
-				(instance.getState() == 6) ? player[instance
+				(instance.getState() == Unit.Attack) ? player[instance
 						.getKind()][instance.getFrame()].getHeight() / 2
 						: player[instance.getKind()][instance.getFrame()]
 								.getHeight());
@@ -1566,18 +1566,18 @@ public class GameUnit extends com.mibeTo.Module
 		// This overrides instance.alpha with 86. It applies while reloading, unless the state is 1
 		// or 6. It also applies while item kind 4 or 5 is pressed, unless the state is 6.
 		if ((Reloadstate != 0
-				&& instance.getState() != 1 && instance
-				.getState() != 6)
+				&& instance.getState() != Unit.Reload && instance
+				.getState() != Unit.Attack)
 				|| (item.isPressed()
 						&& (item.i_kind == 4 || item.i_kind == 5) && instance
-						.getState() != 6)) {
+						.getState() != Unit.Attack)) {
 			mPaint.setAlpha(86);
 		}
 		float[] rePos = { instance.f_x, instance.f_y };
 		// 特定状态下按角度修正绘制坐标
-		if ((instance.getState() == 4
-				|| instance.getState() == 5 || instance
-				.getState() == 7)
+		if ((instance.getState() == Unit.ReadyForAttack
+				|| instance.getState() == Unit.AttackReady || instance
+				.getState() == Unit.Disappear)
 				&& (instance.getKind() == 6 || instance.getKind() == 8)) {
 			// Kinds 8 and 6 rotate their draw position around a point half a width to opposite
 			// sides. This keeps the body attached while angled in states 4, 5 and 7.
@@ -1599,7 +1599,7 @@ public class GameUnit extends com.mibeTo.Module
 						+ instance.fixx, rePos[1] + instance.fixy
 						+ instance.f_jumpy,
 				imageMatrix,
-				(instance.getState() == 6 && instance
+				(instance.getState() == Unit.Attack && instance
 						.getKind() != 6) ? 4 : 6,
 				mPaint);
 		canvas.restore();
@@ -1607,14 +1607,14 @@ public class GameUnit extends com.mibeTo.Module
 		// scale as the body.
 		instance.B_hyperscalex = scaleX;
 		instance.B_hyperscaley = instance.f_scaley;
-		if (instance.getState() == 6 && instance.B_hyper != 0) {
+		if (instance.getState() == Unit.Attack && instance.B_hyper != 0) {
 			Matrix mat = new Matrix();
 			mat.postRotate(instance.i_angle, speedline[0].getWidth() / 2,
 					speedline[0].getHeight() / 2);
 			GameLibrary.DrawBitmap(canvas, speedline[instance.B_speedframe],
 					instance.f_x, instance.f_y, mat, 4, mPaint);
 
-		} else if (instance.getState() != 6
+		} else if (instance.getState() != Unit.Attack
 				&& instance.B_hypestate == 1) {
 			// HyperData entries below zero mean the frame is drawn mirrored. The index is rebuilt
 			// as -PData - 1, so -1 selects frame 0 and -3 selects frame 2. Non-negative entries
@@ -1638,7 +1638,7 @@ public class GameUnit extends com.mibeTo.Module
 
 		}
 		// 发射火球效果
-		if (instance.getState() == 6
+		if (instance.getState() == Unit.Attack
 				&& instance.getKind() != 12
 				&& instance.B_hyper == 2
 				&& instance.getKind() != 1
@@ -1700,7 +1700,7 @@ public class GameUnit extends com.mibeTo.Module
 									.getFrame()].getWidth() / 2,
 							player[sorted[i].getKind()][sorted[i]
 									.getFrame()].getHeight() / 2);
-					if (sorted[i].getState() == 11) {
+					if (sorted[i].getState() == Unit.SpecialCharge) {
 						mPaint.setAlpha(64);
 					}
 					// 道具按下时的透明度
@@ -1715,7 +1715,7 @@ public class GameUnit extends com.mibeTo.Module
 							sorted[i].f_y, imageMatrix,
 							6, mPaint);
 					// 绘制冷却过程
-					if (sorted[i].getState() == 11)
+					if (sorted[i].getState() == Unit.SpecialCharge)
 					{
 						g.save();
 						mPaint = new Paint();
@@ -1811,7 +1811,7 @@ public class GameUnit extends com.mibeTo.Module
 		Bitmap bitmap = null;
 		// Gamble mode indexes GambleBitmap by kind - 90, so every unit drawn here needs a kind of
 		// 90 or above.
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			bitmap = GambleBitmap[instance.getKind() - 90];
 			// && binds tighter than ||. Kind 92 switches to the HTC bitmap only while B_gamblemode
 			// is below 2. Kind 93 switches whenever MODE_HTC is set, whatever B_gamblemode is.
@@ -1848,7 +1848,7 @@ public class GameUnit extends com.mibeTo.Module
 		drawEnemyPart(canvas, instance, imageMatrix, mPaint, false);
 
 		// 翅膀
-		if (GameStageWait.B_mode == 3
+		if (GameStageWait.B_mode == GameStageWait.Gamble
 				&& instance.getKind() < 97) {
 			Bitmap[] bitmaps = null;
 			switch (instance.getKind()) {
@@ -1886,19 +1886,19 @@ public class GameUnit extends com.mibeTo.Module
 		imageMatrix.postRotate(
 				instance.i_angle,
 				bitmap.getWidth() / 2,
-				(instance.B_flystate == 1 || GameStageWait.B_mode == 3) ? bitmap
+				(instance.B_flystate == 1 || GameStageWait.B_mode == GameStageWait.Gamble) ? bitmap
 						.getHeight() / 2 : bitmap.getHeight());
 
 		if (instance.f_scalex != 1.0f) {
 			canvas.setDrawFilter(GameLibrary.pDrawFilter);
 		}
 		// State 20 hides the body unless b_showappearshadow is set.
-		if (instance.getState() != 20
+		if (instance.getState() != Unit.EnemyAppear
 				|| instance.b_showappearshadow) {
 			GameLibrary.DrawBitmap(canvas, bitmap, instance.f_x + instance.fixx,
 					instance.f_y + instance.fixy + instance.floatingy,
 					imageMatrix,
-					GameStageWait.B_mode == 3 ? 4 : 6, mPaint);
+					GameStageWait.B_mode == GameStageWait.Gamble ? 4 : 6, mPaint);
 		}
 		// 绘制敌人的各种部件
 		drawEnemyPart(canvas, instance, imageMatrix, mPaint, true);
@@ -1946,7 +1946,7 @@ public class GameUnit extends com.mibeTo.Module
 				scale = 2 * instance.f_scalex;
 			}
 			float y = instance.f_y + instance.fixy + 5.0f;
-			if (instance.getType() == 1) {
+			if (instance.getType() == Unit.Enemy) {
 				switch (instance.getKind()) {
 				case 3:
 					y = instance.f_y;
@@ -1981,7 +1981,7 @@ public class GameUnit extends com.mibeTo.Module
 					imageMatrix, 6, mPaint);
 		}
 		// 毒侵蚀效果
-		if (instance.B_specialstate == 0 && instance.hp > 0 && !EffectManager.outTime) {
+		if (instance.B_specialstate == Unit.SpecialState_Poison && instance.hp > 0 && !EffectManager.outTime) {
 			imageMatrix.reset();
 			float scale = instance.f_scalex;
 			if (instance.B_realkind == 3) {
@@ -2023,18 +2023,18 @@ public class GameUnit extends com.mibeTo.Module
 		for (int j = 0; j < size; j++) {
 			Unit instance = units.get(j);
 			// 阴影
-			if ((instance.getType() == 0
+			if ((instance.getType() == Unit.Player
 					&& instance.B_realkind == 10)
-					|| (instance.getType() == 0
+					|| (instance.getType() == Unit.Player
 							&& instance.inity == instance.getY()
-							&& instance.getState() != 6)
-					|| (instance.getType() == 3 && (instance
+							&& instance.getState() != Unit.Attack)
+					|| (instance.getType() == Unit.Item && (instance
 							.getKind() == 7
 							|| instance.getKind() == 15))
-					|| (instance.getType() == 1
-							&& instance.getState() != 25 && (instance
-							.getState() != 20 || instance.b_showappearshadow))) {
-				if (instance.getType() == 1) {
+					|| (instance.getType() == Unit.Enemy
+							&& instance.getState() != Unit.EnemyFly && (instance
+							.getState() != Unit.EnemyAppear || instance.b_showappearshadow))) {
+				if (instance.getType() == Unit.Enemy) {
 					// Enemies in TornadoState 2 get no shadow.
 					if (((EnemyUnit) instance).TornadoState != 2) {
 						drawshadow(canvas, instance);
@@ -2050,13 +2050,13 @@ public class GameUnit extends com.mibeTo.Module
 	private void drawshadow(Canvas canvas, Unit entity) {
 		float py = entity.inity;
 		// In mode 3 enemies draw no shadow.
-		if (!(GameStageWait.B_mode == 3 && entity.getType() == 1)) {
-			if ((entity.getType() == 0 && entity.getState() == 6)
-					|| (entity.getType() == 1)
-					|| (entity.getType() == 3 && entity.getKind() == 7)) {
+		if (!(GameStageWait.B_mode == GameStageWait.Gamble && entity.getType() == Unit.Enemy)) {
+			if ((entity.getType() == Unit.Player && entity.getState() == Unit.Attack)
+					|| (entity.getType() == Unit.Enemy)
+					|| (entity.getType() == Unit.Item && entity.getKind() == 7)) {
 				// 特殊跳起状态
 				py = entity.f_y;
-				if (entity.getType() == 0) {
+				if (entity.getType() == Unit.Player) {
 					switch (entity.B_realkind) {
 					case 10:
 						py += (15) * GameConfig.f_zoom;
@@ -2068,13 +2068,13 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			// These item kinds put the shadow on their sort key and always draw it at scale 0.5
 			// (see the matrix below).
-			if (entity.getType() == 3
+			if (entity.getType() == Unit.Item
 					&& (entity.getKind() == 13 || entity.getKind() == 15
 							|| entity.getKind() == 14 || entity.getKind() >= 30)) {
 				py = entity.f_sortkeyword;
 			}
 			// Per-kind lifts in f_scaley units, so the shadow follows sprite scale.
-			if (entity.getType() == 1) {
+			if (entity.getType() == Unit.Enemy) {
 				switch (entity.getKind()) {
 				case 8:
 					py -= 12 * entity.f_scaley;
@@ -2104,7 +2104,7 @@ public class GameUnit extends com.mibeTo.Module
 			paint.setAlpha(entity.alpha);
 
 			float zoom = entity.f_scalex;
-			Matrix aMatrix = getScreenMatrix(py, (entity.getType() == 3 && (entity
+			Matrix aMatrix = getScreenMatrix(py, (entity.getType() == Unit.Item && (entity
 					.getKind() == 13 || entity.getKind() == 15
 					|| entity.getKind() == 14 || entity.getKind() >= 30)) ? 0.5f
 					: zoom, entity.B_dir, shadowBitmap.getWidth(),
@@ -2124,7 +2124,7 @@ public class GameUnit extends com.mibeTo.Module
 				.getWidth()
 				/ 2 - GameLibrary.getPercent(i_wave, timeslot[0].getWidth(),
 				i_wavelimit));
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			i_length = (int) (GameSetting.GameScreenWidth / 2 + timeslot[0]
 					.getWidth() / 2 - GameLibrary.getPercent(i_gambletime,
 					timeslot[0].getWidth(), i_gambletimelimit));
@@ -2133,9 +2133,9 @@ public class GameUnit extends com.mibeTo.Module
 		float x = 0;
 		// Mode 1 shows only the level. Mode 2 skips the bar, and mode 3 drops the 30 px offset and
 		// the time slot.
-		if (GameStageWait.B_mode != 1) {
-			x = (GameStageWait.B_mode == 3) ? 0 : 30 * GameConfig.f_zoom;
-			if (GameStageWait.B_mode != 2) {
+		if (GameStageWait.B_mode != GameStageWait.Survival) {
+			x = (GameStageWait.B_mode == GameStageWait.Gamble) ? 0 : 30 * GameConfig.f_zoom;
+			if (GameStageWait.B_mode != GameStageWait.Teach) {
 				// Pass 0 draws the empty slot. Pass 1 draws the filled slot clipped from i_length
 				// to the right edge, and save/restore keeps that clip from reaching later draws.
 				for (int i = 0; i < 2; i++) {
@@ -2163,10 +2163,10 @@ public class GameUnit extends com.mibeTo.Module
 						4, paint);
 			}
 			drawMoney(canvas);
-			if (GameStageWait.B_mode != 3) {
+			if (GameStageWait.B_mode != GameStageWait.Gamble) {
 				drawTimeSlot(canvas);
 			}
-		} else if (GameStageWait.B_mode == 1) {
+		} else if (GameStageWait.B_mode == GameStageWait.Survival) {
 			drawLv(canvas);
 		}
 	}
@@ -2183,11 +2183,11 @@ public class GameUnit extends com.mibeTo.Module
 					effectManager
 							.addEffect(
 									null,
-									3,
+									EffectManager.B_EFFECTTYPEBOOM,
 									(rect.left + rect.width() / 2),
 									(rect.top + rect.height() / 2));
 					effectManager.addEffect(null,
-							7,
+							EffectManager.B_EFFECTTYPEFIREBOOM,
 							(rect.left + rect.width() / 2),
 							(rect.top + rect.height() / 2));
 
@@ -2203,11 +2203,11 @@ public class GameUnit extends com.mibeTo.Module
 						Unit e = units.get(j);
 						// Only existing enemies that are not in state 25 and not held by a tornado
 						// can be hit, and only if their position lies inside the effect rect.
-						if (e.getType() != 1 || e.B_exist != 1) {
+						if (e.getType() != Unit.Enemy || e.B_exist != 1) {
 							continue;
 						}
 						EnemyUnit enemy = (EnemyUnit) e;
-						if (enemy.getState() == 25
+						if (enemy.getState() == Unit.EnemyFly
 								|| enemy.TornadoState != 0) {
 							continue;
 						}
@@ -2233,11 +2233,11 @@ public class GameUnit extends com.mibeTo.Module
 					item.coors = new int[] { x, y };
 					for (int i = 0; i < i_size; i++) {
 						Unit e = units.get(i);
-						if (e.getType() != 1 || e.B_exist != 1) {
+						if (e.getType() != Unit.Enemy || e.B_exist != 1) {
 							continue;
 						}
 						EnemyUnit enemy = (EnemyUnit) e;
-						if (enemy.getState() == 25) {
+						if (enemy.getState() == Unit.EnemyFly) {
 							continue;
 						}
 						if (enemy.TornadoState != 0) {
@@ -2246,7 +2246,7 @@ public class GameUnit extends com.mibeTo.Module
 						if (enemy.hp > 0) {
 							if (rect.contains(((int) enemy.f_x),
 									((int) enemy.f_y))) {
-								enemy.initSpeical(null, (byte) 1);
+								enemy.initSpeical(null, Unit.SpecialState_Frozen);
 							}
 						}
 					}
@@ -2255,7 +2255,7 @@ public class GameUnit extends com.mibeTo.Module
 					effectManager
 							.addEffect(
 									null,
-									3,
+									EffectManager.B_EFFECTTYPEBOOM,
 									(rect.left + rect.width() / 2),
 									(rect.top + rect.height() / 2));
 					itemuses = new ItemUse(15,
@@ -2292,7 +2292,7 @@ public class GameUnit extends com.mibeTo.Module
 
 	private void gametouch(Unit u1) {
 
-		if (u1.getType() == 1 && u1.B_exist == 1) {
+		if (u1.getType() == Unit.Enemy && u1.B_exist == 1) {
 			EnemyUnit enemy = (EnemyUnit) u1;
 			int size = units.size();
 			if (enemy.hp > 0) {
@@ -2300,13 +2300,13 @@ public class GameUnit extends com.mibeTo.Module
 					Unit u2 = units.get(i);
 					// Only states other than 20, 23, 25 and 26 take obstacle contact. Items are
 					// checked for every enemy still alive.
-					if (u2.getType() == 3 && enemy.getState() != 20
-							&& u2.B_exist == 1 && u1.getState() != 25
-							&& u1.getState() != 23) {
+					if (u2.getType() == Unit.Item && enemy.getState() != Unit.EnemyAppear
+							&& u2.B_exist == 1 && u1.getState() != Unit.EnemyFly
+							&& u1.getState() != Unit.EnemyDie) {
 						// gameitem
 						itemwithenemy(enemy, ((ItemUse) u2));
-					} else if (u2.getType() == 2 && enemy.getState() != 20
-							&& enemy.getState() != 23 && enemy.getState() != 26
+					} else if (u2.getType() == Unit.Object && enemy.getState() != Unit.EnemyAppear
+							&& enemy.getState() != Unit.EnemyDie && enemy.getState() != Unit.EnemyStun
 							&& enemy.hurt.B_state == 0) {
 						ObjectUnit b = (ObjectUnit) u2;
 						float ofy = 5 * GameConfig.f_zoom;
@@ -2343,7 +2343,7 @@ public class GameUnit extends com.mibeTo.Module
 										((int) enemy.getY()))) {
 							// An enemy in state 25 striking a solid obstacle is hurt by it and
 							// shakes the screen.
-							if (u1.getState() == 25 && b.getKind() != 1
+							if (u1.getState() == Unit.EnemyFly && b.getKind() != 1
 									&& b.getKind() != 2) {
 								enemy.initHurt(b);
 								GameMainModule.initShock((byte) 3);
@@ -2361,22 +2361,22 @@ public class GameUnit extends com.mibeTo.Module
 											enemy.initSpeedDown();
 										}
 									} else if (b.getKind() == 2) {
-										if (enemy.B_specialstate != 0) {
+										if (enemy.B_specialstate != Unit.SpecialState_Poison) {
 											enemy.initSpeical(
 													b,
-													(byte) 0);
+													Unit.SpecialState_Poison);
 										}
 									}
 									// Melee starts only when the enemy is free to act and standing
 									// at its aim x. The break stops the scan after the first
 									// obstacle attacked.
 									if (enemy.frozen.B_state != 1
-											&& enemy.getState() != 32
+											&& enemy.getState() != Unit.EnemyWait
 											&& enemy.stun.B_state == 0
 											&& enemy.scare.B_state == 0
 											&& b.getKind() != 2
 											&& b.getKind() != 1
-											&& enemy.getState() != 22
+											&& enemy.getState() != Unit.EnemyAtk
 											&& ((enemy.B_realkind == 3 && enemy.B_hyper != 1) || enemy.B_realkind != 3)
 											&& enemy.getX() == enemy.aimx) {
 										enemy.B_atktype = 0;
@@ -2388,8 +2388,8 @@ public class GameUnit extends com.mibeTo.Module
 							}
 						}
 						if (enemy.getKind() == 1
-								&& enemy.getState() == 21
-								&& enemy.getState() != 22
+								&& enemy.getState() == Unit.EnemyRun
+								&& enemy.getState() != Unit.EnemyAtk
 								&& b.getY() - enemy.getY() <= (400 * GameConfig.f_zoom)) {
 							// This reduces to: no first attack yet and waited seconds below
 							// i_waittimelimit. i_waittime counts ticks, so with a 50 ms sleep time
@@ -2414,11 +2414,11 @@ public class GameUnit extends com.mibeTo.Module
 				// On the attack frame, kinds 15 and 1 (attack type 1) fire a bullet. Every other
 				// kind hits total hp directly, and kind 5 also dies doing it.
 				if (enemy.frozen.B_state != 1
-						&& enemy.getState() == 22
+						&& enemy.getState() == Unit.EnemyAtk
 						&& enemy.getisAtk() && enemy.TornadoState == 0) {
 					if (enemy.B_realkind == 15) {
 						drawBullets.add(new DrawBullet(
-								(byte) 1,
+								DrawBullet.Type_Bullet2,
 								enemy.getX() + 15 * GameConfig.f_zoom, enemy
 										.getY() + 30 * GameConfig.f_zoom,
 								bulletbitmap[1][0].getWidth(),
@@ -2427,7 +2427,7 @@ public class GameUnit extends com.mibeTo.Module
 					} else if (enemy.B_realkind == 1
 							&& enemy.B_atktype == 1) {
 						drawBullets.add(new DrawBullet(
-								(byte) 0, enemy.getX()
+								DrawBullet.Type_Bullet1, enemy.getX()
 										- 3 * GameConfig.f_zoom, enemy.getY()
 										- 15 * GameConfig.f_zoom,
 								bulletbitmap[0][0].getWidth(),
@@ -2436,7 +2436,7 @@ public class GameUnit extends com.mibeTo.Module
 					} else {
 						if (enemy.B_realkind == 5) {
 							effectManager.addEffect(enemy,
-									7, enemy.f_x,
+									EffectManager.B_EFFECTTYPEFIREBOOM, enemy.f_x,
 									enemy.f_y - enemy.i_height / 2);
 							enemy.hp = 0;
 
@@ -2452,7 +2452,7 @@ public class GameUnit extends com.mibeTo.Module
 				if (enemy.B_exist != 0 && GameState == 0 && enemy.hp > 0
 						&& i_totalhp <= 0) {
 					GameState = 2;
-					if (GameStageWait.B_mode == 1) {
+					if (GameStageWait.B_mode == GameStageWait.Survival) {
 						// Clamping to 6999993 caps the reported score at 6999993 / 7 = 999999,
 						// since the survival result gets survivalscore / 7.
 						survivalscore = Math.min(6999993, survivalscore);
@@ -2461,7 +2461,7 @@ public class GameUnit extends com.mibeTo.Module
 								survivalscore / 7 }));
 					} else {
 						GameManager.forbidModule(new GameStage(
-								1,
+								GameStage.LevelFail,
 								StageEnemy,
 								i_money,
 								i_gem,
@@ -2476,22 +2476,22 @@ public class GameUnit extends com.mibeTo.Module
 				// nothing else done.
 				return;
 			}
-		} else if (u1.getType() == 0 && u1.B_exist == 1
-				&& u1.getState() == 6) {
+		} else if (u1.getType() == Unit.Player && u1.B_exist == 1
+				&& u1.getState() == Unit.Attack) {
 
 			PlayerUnit player = (PlayerUnit) u1;
 			int size = units.size();
 			for (int m = 0; m < size; m++) {
 				Unit u2 = units.get(m);
 				// A kind 10 shot at jump state 2 explodes on its own, without touching any enemy.
-				if (player.getState() != 7 && player.B_realkind == 10
+				if (player.getState() != Unit.Disappear && player.B_realkind == 10
 						&& player.B_jumpstate == 2) {
 					rangeatk(player, null);
-					player.initDie((byte) 7);
+					player.initDie(EffectManager.B_EFFECTTYPEFIREBOOM);
 					player.attackmark();
-				} else if (player.getState() != 7 && u2.getType() == 1
-						&& u2.getState() != 24 && u2.getState() != 20
-						&& u2.getState() != 25 && u2.getState() != 23
+				} else if (player.getState() != Unit.Disappear && u2.getType() == Unit.Enemy
+						&& u2.getState() != Unit.EnemyHurt && u2.getState() != Unit.EnemyAppear
+						&& u2.getState() != Unit.EnemyFly && u2.getState() != Unit.EnemyDie
 						&& u2.B_exist == 1) {
 					EnemyUnit enemyunit = ((EnemyUnit) u2);
 
@@ -2526,15 +2526,15 @@ public class GameUnit extends com.mibeTo.Module
 							// such a shot keeps bouncing. Positive values count the bounces left.
 							if ((player.B_flytimes <= 0)
 									&& (player.B_flytimes != -1)) {
-								int dietype = 2;
+								int dietype = EffectManager.B_EFFECTTYPESMOKE;
 								if (player.B_hyper != 2
 										&& enemyunit.getKind() == 3) {
 									dietype = -1;
 								} else if (player.getKind() == 2
 										|| player.getKind() == 3) {
-									dietype = 3;
+									dietype = EffectManager.B_EFFECTTYPEBOOM;
 								} else if (player.getKind() == 5) {
-									dietype = 7;
+									dietype = EffectManager.B_EFFECTTYPEFIREBOOM;
 								}
 								// Enemy kinds 97 and above never consume the shot.
 								if (enemyunit.getKind() < 97) {
@@ -2561,7 +2561,7 @@ public class GameUnit extends com.mibeTo.Module
 									player.B_flytimes--;
 								}
 								if (player.getKind() != 1
-										&& GameStageWait.B_mode != 3
+										&& GameStageWait.B_mode != GameStageWait.Gamble
 										&& player.getKind() != 9) {
 									// This reflects the shot: with i_shootangle 30 the new angle
 									// is 540 - 30 = 510, and i_angle becomes 120.
@@ -2600,7 +2600,7 @@ public class GameUnit extends com.mibeTo.Module
 							case 11:
 								rangeatk(player, null);
 								if (player.B_realkind == 11) {
-									player.initDie((byte) 20);
+									player.initDie(EffectManager.B_EFFECTTYPEChiliBoom);
 									player.attackmark();
 
 								}
@@ -2682,7 +2682,7 @@ public class GameUnit extends com.mibeTo.Module
 		PlayerUnit unit = null;
 		int length = units.size();
 		for (int i = 0; i < length; i++) {
-			if (units.get(i).getType() == 0) {
+			if (units.get(i).getType() == Unit.Player) {
 				if (units.get(i).getState() == state) {
 					unit = (PlayerUnit) units.get(i);
 					break;
@@ -2707,7 +2707,7 @@ public class GameUnit extends com.mibeTo.Module
 		}
 		// A direction of 0 negates the x scale, mirroring the bitmap horizontally about (x / 2,
 		// y), where x / 2 is integer division.
-		matrix.setScale(direction == 0 ? -(num * stretch) : num
+		matrix.setScale(direction == Unit.B_left ? -(num * stretch) : num
 			* stretch, num * stretch, x / 2, y);
 		return matrix;
 	}
@@ -2783,7 +2783,7 @@ public class GameUnit extends com.mibeTo.Module
 		}
 		GameData.initequitem();
 		// In mode 1, every slot is emptied (-1) after initequitem.
-		if (GameStageWait.B_mode == 1) {
+		if (GameStageWait.B_mode == GameStageWait.Survival) {
 			for (int i = 0; i < GameData.B_equitem.length; i++) {
 				GameData.B_equitem[i][0] = -1;
 			}
@@ -2806,7 +2806,7 @@ public class GameUnit extends com.mibeTo.Module
 
 		this.root = new ObjectUnit[4];
 		// In mode 3, no roots are created and every position stays 0.
-		if (GameStageWait.B_mode != 3) {
+		if (GameStageWait.B_mode != GameStageWait.Gamble) {
 			for (int i = 0; i < root.length; i++) {
 				// The four roots sit side by side, centred on the screen, with their centres half
 				// a height above the bottom limit. For width 100 on an 800 px screen, x = 250,
@@ -2839,9 +2839,9 @@ public class GameUnit extends com.mibeTo.Module
 		int length = this.units.size();
 		for (int i = 0; i < length; i++) {
 			Unit unit = this.units.get(i);
-			if (unit.getType() == 0) {
+			if (unit.getType() == Unit.Player) {
 				PlayerUnit player = (PlayerUnit) unit;
-				if (player.getState() == 0) {
+				if (player.getState() == Unit.WaitInSort) {
 					// Entries are only set, never cleared here. Queue indices must be below
 					// QueueList.length.
 					this.QueueList[player.getQueueIndex()] = 1;
@@ -2927,7 +2927,7 @@ public class GameUnit extends com.mibeTo.Module
 	}
 
 	private void initpic() {
-		if (GameStageWait.B_mode == 2) {
+		if (GameStageWait.B_mode == GameStageWait.Teach) {
 			this.teachbgBitmap = GameImage.getImage("selectlevel/select");
 		}
 		GamePause2 gp = new GamePause2(GamePause2.B_GamePause);
@@ -2985,11 +2985,11 @@ public class GameUnit extends com.mibeTo.Module
 		this.fireballbitmap = GameImage.getAutoSizecutBitmap(playeffectString[1], 4, 1, (byte) 0);
 
 		this.shadowBitmap = GameImage
-			.getImage((GameStageWait.B_mode == 3 ? "shadow1"
+			.getImage((GameStageWait.B_mode == GameStageWait.Gamble ? "shadow1"
 				: "shadow"));
 		// Item ids index this array, so they must be 0 to 10.
 		this.itembitmap = new Bitmap[11];
-		if (GameStageWait.B_mode == 2) {
+		if (GameStageWait.B_mode == GameStageWait.Teach) {
 			this.itembitmap[0] = GameImage.getImage("item/item" + 0);
 			this.itemThunderBitmap = new Bitmap[1];
 			this.itemThunderBitmap[0] = GameImage.getImage("itemuse/fire");
@@ -3006,7 +3006,7 @@ public class GameUnit extends com.mibeTo.Module
 			this.baoshidaoju[2] = GameImage.getImage("item/frame3");
 			equiptem = ItemData.B_item;
 		} else {
-			if (GameStageWait.B_mode == 1) {
+			if (GameStageWait.B_mode == GameStageWait.Survival) {
 				// In mode 1, clearing the equipment before the loop means no item images are
 				// loaded.
 				GameData.B_equitem = new byte[][]{{-1, 0}, {-1, 0}, {-1, 0}};
@@ -3048,7 +3048,7 @@ public class GameUnit extends com.mibeTo.Module
 				}
 			}
 		}
-		if (GameStageWait.B_mode == 1) {
+		if (GameStageWait.B_mode == GameStageWait.Survival) {
 			GameData.B_equitem = new byte[][]{{-1, 0}, {-1, 0}, {-1, 0}};
 		}
 
@@ -3073,7 +3073,7 @@ public class GameUnit extends com.mibeTo.Module
 		String[] Run = new String[EnemyData.Run.length];
 		for(int i=0;i<Run.length;i++)
 			Run[i] = "Enemy/enemy" + i;
-		if(GameStageWait.B_mode == 3){
+		if(GameStageWait.B_mode == GameStageWait.Gamble){
 			GambleBitmap  = GameImage.getNolimitAutoSizeImage("gamble/gamble");
 			gamblenumber = new Bitmap[2][];
 			for(int i=0;i<gamblenumber.length;i++)
@@ -3100,7 +3100,7 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			
 		}
-		else if(GameStageWait.B_mode != 3){
+		else if(GameStageWait.B_mode != GameStageWait.Gamble){
 			GameScript script = new GameScript();
 			StageEnemy = script.getStageEnemyData(GameData.B_MapSelect, GameData.B_selectlv);
 			reFreshScript = script.getStageData(GameData.B_MapSelect, GameData.B_selectlv);
@@ -3173,7 +3173,7 @@ public class GameUnit extends com.mibeTo.Module
 		// Slot 0 is the ordinary bullet. Mode 1 appends each special bullet whose flag column is
 		// 1.
 		StagePlayer = new short[1]; // 添加普通子弹
-		if (GameStageWait.B_mode == 1) { // 添加特殊炮台
+		if (GameStageWait.B_mode == GameStageWait.Survival) { // 添加特殊炮台
 			for (int i = 0; i < GameData.B_speicalbullet.length; i++)
 			{
 				if (GameData.B_speicalbullet[i][1] == 1)
@@ -3186,7 +3186,7 @@ public class GameUnit extends com.mibeTo.Module
 		SpecialQueueList = new byte[3];
 		for (int i = 0; i < SpecialQueueList.length; i++) {
 			// In mode 3 all three special slots are -1; otherwise they copy the equipped bullets.
-			SpecialQueueList[i] = GameStageWait.B_mode == 3 ? -1
+			SpecialQueueList[i] = GameStageWait.B_mode == GameStageWait.Gamble ? -1
 					: GameData.B_equbullet[i];
 		}
 	}
@@ -3213,7 +3213,7 @@ public class GameUnit extends com.mibeTo.Module
 				for (int i = 0; i < size; i++)
 				{
 					Unit unit = units.get(i);
-					if (unit.getType() == 0 && unit.B_exist != 0)
+					if (unit.getType() == Unit.Player && unit.B_exist != 0)
 					{
 						PlayerUnit pUnit = (PlayerUnit) unit;
 						if (pUnit.B_hypestate == 1)
@@ -3264,7 +3264,7 @@ public class GameUnit extends com.mibeTo.Module
 					{
 						int targetx = (int) (item.coors[0] + GameLibrary.cos(j * 60 + 90, 50.0F * GameConfig.f_zoom));
 						int targety = (int) (item.coors[1] + GameLibrary.sin(j * 60 + 90, 50.0F * GameConfig.f_zoom));
-						effectManager.addEffect(null, 21, targetx, targety);
+						effectManager.addEffect(null, EffectManager.B_EFFECTTYPEIceBoom, targetx, targety);
 					}
 					item.dropwave += 1;
 					GameMedia.playSound(R.raw.ice, 0);
@@ -3279,14 +3279,14 @@ public class GameUnit extends com.mibeTo.Module
 		int size = units.size();
 		for (int j = 0; j < size; j++) {
 			Unit unit = units.get(j);
-			if ((unit.getType() == 3) && (unit.getKind() == 15))
+			if ((unit.getType() == Unit.Item) && (unit.getKind() == 15))
 			{
 				ItemUse use = (ItemUse) unit;
 				int size2 = units.size();
 				for (int k = 0; k < size2; k++)
 				{
 					Unit unit2 = units.get(k);
-					if ((unit2.getType() == 1) && (unit2.B_exist != 0) && (unit2.hp > 0) && (use.getTouch((int) unit2.getX(), (int) unit2.getY())))
+					if ((unit2.getType() == Unit.Enemy) && (unit2.B_exist != 0) && (unit2.hp > 0) && (use.getTouch((int) unit2.getX(), (int) unit2.getY())))
 					{
 						EnemyUnit enemyUnit = (EnemyUnit) unit2;
 						// Kind 15 items scare and hurt enemies in touch range, except bosses,
@@ -3387,11 +3387,11 @@ public class GameUnit extends com.mibeTo.Module
 				if ((item.isPressed()) && (item.dropstate == 0)) {
 					item.move(keyX, keyY);
 				} else {
-					if ((shootBase.pad.getState() == 2) && (Chargestate == 0) && (shootBase.B_ReloadState == 1) && (shootBase.B_canpressed == 0) && (shootBase.getTouch(keyX, keyY))) {
+					if ((shootBase.pad.getState() == ShootBase.STATE_READYOVER) && (Chargestate == B_NoCharge) && (shootBase.B_ReloadState == 1) && (shootBase.B_canpressed == 0) && (shootBase.getTouch(keyX, keyY))) {
 						shootBase.B_ReloadState = 0;
-						shootBase.pad.setState((byte) 3);
+						shootBase.pad.setState(ShootBase.STATE_PULL);
 					}
-					if (shootBase.pad.getState() == 3) {
+					if (shootBase.pad.getState() == ShootBase.STATE_PULL) {
 						shootBase.move[0] = keyX;
 						shootBase.move[1] = keyY;
 					}
@@ -3409,9 +3409,9 @@ public class GameUnit extends com.mibeTo.Module
 		pButton.delPressedButton();
 		// A shot fires only once every touch has been released while the pad is in drag state 3,
 		// using the current shootBase power.
-		if ((shootBase.pad.getState() == 3) && (pButton.size() == 0)) {
+		if ((shootBase.pad.getState() == ShootBase.STATE_PULL) && (pButton.size() == 0)) {
 			GameMedia.playSound(R.raw.shoot, 0);
-			shootBase.pad.setState((byte) 4);
+			shootBase.pad.setState(ShootBase.STATE_UP);
 			shootBase.setShootpower(shootBase.power);
 		}
 	}
@@ -3449,8 +3449,8 @@ public class GameUnit extends com.mibeTo.Module
 		int size = units.size();
 		for (int i = 0; i < size; i++) {
 			Unit other = units.get(i);
-			if (other.B_exist == 1 && other.getState() != 20 && other.getType() == 1 && other.getState() != 7
-					&& other.getState() != 25 && other.getState() != 23 && Rect.intersects(other.getRect(), rect)) {
+			if (other.B_exist == 1 && other.getState() != Unit.EnemyAppear && other.getType() == Unit.Enemy && other.getState() != Unit.Disappear
+					&& other.getState() != Unit.EnemyFly && other.getState() != Unit.EnemyDie && Rect.intersects(other.getRect(), rect)) {
 				hit = 1;
 				EnemyUnit enemyUnit = (EnemyUnit) other;
 				// 竹子不再伤害被直接命中的目标
@@ -3467,7 +3467,7 @@ public class GameUnit extends com.mibeTo.Module
 						} else {
 							enemyUnit.B_hyper = 2;
 							enemyUnit.hurt.B_state = 0;
-							instance.effectManager.addEffect(enemyUnit, 14, enemyUnit.getX(), enemyUnit.getY() + enemyUnit.fixy);
+							instance.effectManager.addEffect(enemyUnit, EffectManager.B_EFFECTTYPEBlock, enemyUnit.getX(), enemyUnit.getY() + enemyUnit.fixy);
 						}
 					} else {
 						enemyUnit.initHurt(unit);
@@ -3483,7 +3483,7 @@ public class GameUnit extends com.mibeTo.Module
 	private void reCharged(PlayerUnit unit)
 	{
 		unit.initReload();
-		unit.setState((byte) 3);
+		unit.setState(Unit.Charged);
 	}
 
 	private void refreshEnemy(byte kind, byte list) {
@@ -3574,7 +3574,7 @@ public class GameUnit extends com.mibeTo.Module
 	private void refreshPlayer(boolean b_reset) {
 
 		sortwidth = (int) (58 * GameConfig.f_zoom);
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			// In gamble mode the bullet limit stops the refill before any unit is made, and before
 			// both counters are incremented.
 			if (i_gamblebulletnum >= i_bulletnumlimit)
@@ -3608,7 +3608,7 @@ public class GameUnit extends com.mibeTo.Module
 		if (b_begin)
 			GameMedia.playSound(R.raw.reload, 0);
 		if (shootBase.B_canpressed == 1) {
-			GameUnit.instance.effectManager.addEffect(temp3, 15, temp3.getX(), temp3.getY() - temp3.i_height / 2);
+			GameUnit.instance.effectManager.addEffect(temp3, EffectManager.B_EFFECTTYPEFearUp, temp3.getX(), temp3.getY() - temp3.i_height / 2);
 		}
 		// A non-reset unit is placed at the half-height row and then sent to its slot's staggered
 		// position.
@@ -3620,7 +3620,7 @@ public class GameUnit extends com.mibeTo.Module
 
 	private void shootBasereload() {
 
-		if (shootBase.getState() == 0) {
+		if (shootBase.getState() == ShootBase.STATE_WAIT) {
 			PlayerUnit Player = GameUnit.instance.getQueuePlayer(0);
 			if (Player != null) {
 				// Kinds 8 and 6 are reloaded but not counted in the hit-rate total.
@@ -3637,18 +3637,18 @@ public class GameUnit extends com.mibeTo.Module
 	}
 
 	private void shootlogic(int x, int y) {
-		if (shootBase.pad.getState() == 3) {
+		if (shootBase.pad.getState() == ShootBase.STATE_PULL) {
 			GameMedia.playSound(R.raw.shoot, 0);
-			shootBase.pad.setState((byte) 4);
+			shootBase.pad.setState(ShootBase.STATE_UP);
 			shootBase.setShootpower(shootBase.power);
 			shootBase.move[0] = x;
 			shootBase.move[1] = y;
 		}
 		// Special and queue selection only happen while nothing is charging and the pad is in
 		// state 2.
-		if (Chargestate == 0 && shootBase.pad.getState() != 3 && shootBase.B_canpressed == 0 && shootBase.pad.getState() == 2) {
+		if (Chargestate == B_NoCharge && shootBase.pad.getState() != ShootBase.STATE_PULL && shootBase.B_canpressed == 0 && shootBase.pad.getState() == ShootBase.STATE_READYOVER) {
 			for (int i = 0; i < SpecialplayerUnit.length; i++) {
-				if (SpecialplayerUnit[i].getTouch(x, y) && SpecialplayerUnit[i].getState() == 0) {
+				if (SpecialplayerUnit[i].getTouch(x, y) && SpecialplayerUnit[i].getState() == Unit.WaitInSort) {
 					boolean b = false;
 					if (i_specialkind == -1) {
 						i_specialkind = SpecialplayerUnit[i].getKind();
@@ -3659,7 +3659,7 @@ public class GameUnit extends com.mibeTo.Module
 						b = true;
 					}
 					if (b) {
-						getPlayerUnit((byte) 4).initSpecialCharge(SpecialplayerUnit[i].getKind(), SpecialplayerUnit[i].i_width, SpecialplayerUnit[i].i_height);
+						getPlayerUnit(Unit.ReadyForAttack).initSpecialCharge(SpecialplayerUnit[i].getKind(), SpecialplayerUnit[i].i_width, SpecialplayerUnit[i].i_height);
 					}
 					break;
 				}
@@ -3671,11 +3671,11 @@ public class GameUnit extends com.mibeTo.Module
 			{
 				Unit temp = units.get(i);
 				
-				if (temp.getType() == 0) {
+				if (temp.getType() == Unit.Player) {
 					PlayerUnit temp3 = (PlayerUnit) temp;
 					
-					if (temp.getTouch(x, y) && temp.getState() == 0) {
-						PlayerUnit playerUnitChange = getPlayerUnit((byte) 4);
+					if (temp.getTouch(x, y) && temp.getState() == Unit.WaitInSort) {
+						PlayerUnit playerUnitChange = getPlayerUnit(Unit.ReadyForAttack);
 						// While a special charge is active, a touched queue unit is refused. Kinds
 						// 8 and 6 are turned to 270 and 90 degrees.
 						if (playerUnitChange.i_specailstate == 1) {
@@ -3692,8 +3692,8 @@ public class GameUnit extends com.mibeTo.Module
 							playerUnitChange.i_angle = 0;
 						temp.inity = temp.f_y;
 						temp.initx = temp.f_x;
-						Chargestate = 1;
-						shootBase.pad.setState((byte) 1);
+						Chargestate = B_ChargeBegin;
+						shootBase.pad.setState(ShootBase.STATE_READY);
 						playerUnitChange.initCharge(temp.initx, temp.inity);
 						// swap queue positions with the touched unit
 						byte b = playerUnitChange.getQueueIndex();
@@ -3720,7 +3720,7 @@ public class GameUnit extends com.mibeTo.Module
 
 		int size = units.size();
 		for (int i = 0; i < size; i++) {
-			if (units.get(i).getType() == 3) {
+			if (units.get(i).getType() == Unit.Item) {
 				ItemUse temp = (ItemUse) units.get(i);
 				// Only these kinds can be picked up by touch. x and y become the point the item
 				// flies to.
@@ -3743,7 +3743,7 @@ public class GameUnit extends com.mibeTo.Module
 							}
 
 							boolean b_pick = false;
-							if (GameStageWait.B_mode == 1) {
+							if (GameStageWait.B_mode == GameStageWait.Survival) {
 								// In mode 1 a pickup needs a free equip slot (-1). The slot is
 								// reserved as -2 at once; with no free slot the item stays where
 								// it is.
@@ -3757,7 +3757,7 @@ public class GameUnit extends com.mibeTo.Module
 									}
 								}
 							}
-							if (b_pick && GameStageWait.B_mode == 1 || GameStageWait.B_mode != 1) {
+							if (b_pick && GameStageWait.B_mode == GameStageWait.Survival || GameStageWait.B_mode != GameStageWait.Survival) {
 								GameMedia.playSound(R.raw.droppickup, 0);
 								temp.initTouch(x, y);
 							}
@@ -3841,7 +3841,7 @@ public class GameUnit extends com.mibeTo.Module
 				itemButton[i].setisPressed(true);
 			}
 			b = true;
-			effectManager.addEffect(null, 9, GameSetting.GameScreenWidth >> 1, GameSetting.GameScreenHeight >> 1);
+			effectManager.addEffect(null, EffectManager.B_EFFECTTYPECREAZYSHOOT, GameSetting.GameScreenWidth >> 1, GameSetting.GameScreenHeight >> 1);
 			break;
 		case 7:
 			B_ItemTornado = 1;
@@ -3887,7 +3887,7 @@ public class GameUnit extends com.mibeTo.Module
 
 		String result2 = "";
 		EnemyUnit temp2 = (EnemyUnit) droprole;
-		GameUnit.instance.effectManager.addEffect(droprole, 2,
+		GameUnit.instance.effectManager.addEffect(droprole, EffectManager.B_EFFECTTYPESMOKE,
 				droprole.f_x, droprole.f_y - droprole.i_height / 2);
 		float orgy = temp2.f_orgy;
 		// An enemy carried by a tornado drops at the tornado's height, not its own ground line.
@@ -3895,7 +3895,7 @@ public class GameUnit extends com.mibeTo.Module
 			orgy = temp2.TornadoUnit.f_y;
 
 		}
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			switch (GameStageWait.B_gamblemode) {
 			case 0:
 				switch (droprole.getKind()) {
@@ -3907,7 +3907,7 @@ public class GameUnit extends com.mibeTo.Module
 					break;
 				case 92:
 					result2 = "+50";
-					GameData.addAchnum(9, 1);
+					GameData.addAchnum(GameData.AchID_XYZX, 1);
 					break;
 				case 94:
 					result2 = "-10";
@@ -3932,7 +3932,7 @@ public class GameUnit extends com.mibeTo.Module
 					break;
 				case 93:
 					result2 = "+100";
-					GameData.addAchnum(9, 1);
+					GameData.addAchnum(GameData.AchID_XYZX, 1);
 					break;
 				case 94:
 					result2 = "-100";
@@ -3957,7 +3957,7 @@ public class GameUnit extends com.mibeTo.Module
 					break;
 				case 93:
 					result2 = "+200";
-					GameData.addAchnum(9, 1);
+					GameData.addAchnum(GameData.AchID_XYZX, 1);
 					break;
 				case 94:
 					result2 = "-100";
@@ -3997,7 +3997,7 @@ public class GameUnit extends com.mibeTo.Module
 					GameMedia.playSound(R.raw.gamblelose, 0);
 				gambledrop.add(new GambleDropMoney(coinx, coiny, droprole.f_x, orgy, result2));
 			}
-		} else if (GameStageWait.B_mode != 1) {
+		} else if (GameStageWait.B_mode != GameStageWait.Survival) {
 			// The weapon card drops once, from the enemy that empties the last wave.
 			if (!b_dropweapon && i_weaponunlock != -1 && B_lastwave == 1 && enemynum == 0) {
 				DropMoney.add(new DropMoney(17, droprole.f_x, orgy - droprole.i_height / 2, weaponunlockbitmap[0].getWidth(), weaponunlockbitmap[0].getHeight(), orgy, 0, 1));
@@ -4018,10 +4018,10 @@ public class GameUnit extends com.mibeTo.Module
 					// The roll is compared per mille against entry [2] below, so a chance of 1000
 					// always drops.
 					int r = GameLibrary.getIntRandom(0, 1000);
-					if (droprole.getKind() == 0 && GameStageWait.B_mode == 2) {
+					if (droprole.getKind() == 0 && GameStageWait.B_mode == GameStageWait.Teach) {
 						r = 0;
 					}
-					if (EnemyData.dropitem[temp2.B_realkind][i][0] == 1 && GameStageWait.B_mode == 2) {
+					if (EnemyData.dropitem[temp2.B_realkind][i][0] == 1 && GameStageWait.B_mode == GameStageWait.Teach) {
 						r = 1001;
 					}
 					// count down the gift drop of the current level, once per enemy
@@ -4073,7 +4073,7 @@ public class GameUnit extends com.mibeTo.Module
 		instance.i_totalhp -= i / 50;
 		for (int j = 0; j < root.length; j++) {
 			// Roots already in state 10 skip the hurt animation.
-			if (root[j].getState() != 10)
+			if (root[j].getState() != Unit.ObjectHurt)
 				root[j].initHurt(null);
 		}
 		GameMedia.playSound(R.raw.enemyatk, 0);
@@ -4091,8 +4091,8 @@ public class GameUnit extends com.mibeTo.Module
 	public PlayerUnit getQueuePlayer(int i) {
 		int size=units.size();
 		for(int k=0;k<size;k++)
-			if (units.get(k).getType() == 0){
-				if (units.get(k).getState() == 0) {
+			if (units.get(k).getType() == Unit.Player){
+				if (units.get(k).getState() == Unit.WaitInSort) {
 					PlayerUnit temp3 = (PlayerUnit) units.get(k);
 					if (temp3.getQueueIndex() == i) {
 						return temp3;
@@ -4139,14 +4139,14 @@ public class GameUnit extends com.mibeTo.Module
 		DropMoney = new ArrayList<DropMoney>();
 		drawBullets = new ArrayList<DrawBullet>();
 
-		if (GameStageWait.B_mode == 3) {/** Gamble Mode **/
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {/** Gamble Mode **/
 			gambledrop = new ArrayList<GambleDropMoney>();
 
 			// Number of frames in one minute, e.g. 60000 / 30 ms = 2000.
 			i_gambletimelimit = 60000 / GameConfig.getSleepTime();
 		}
 
-		QueueList = new byte[3];
+		QueueList = new byte[B_QueueMax];
 
 		for (int i = 0; i < QueueList.length; i++) {
 			QueueList[i] = 0;
@@ -4161,13 +4161,13 @@ public class GameUnit extends com.mibeTo.Module
 
 		// Three players fill the queue; the first one is then sent to reload and its slot is
 		// freed.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < B_QueueMax; i++) {
 			refreshPlayer(true);
 		}
 
 		reloadPlayer(getQueuePlayer(0));
 		QueueList[0] = 0;
-		Chargestate = 0;
+		Chargestate = B_NoCharge;
 
 		initObject();
 		initQueue();
@@ -4205,7 +4205,7 @@ public class GameUnit extends com.mibeTo.Module
 	@Override
 	public void initwordpic() {
 
-		if (GameStageWait.B_mode == 1) {
+		if (GameStageWait.B_mode == GameStageWait.Survival) {
 			waveBitmap = GameImage.getImage("language/" + GameSetting.Language
 					+ "/s_lv");
 			scoreBitmap = GameImage.getImage("language/"
@@ -4272,12 +4272,12 @@ public class GameUnit extends com.mibeTo.Module
 		for (i2 = 0; i2 < units2.length; i2++) {
 			if (units2[i2].B_exist == 0)
 				continue;
-			if (units2[i2].getType() == 3) {
+			if (units2[i2].getType() == Unit.Item) {
 				ItemUse itemuse = (ItemUse) (units.get(units2[i2].getIndex()));
 				if (itemuse.B_isground == 1){
 					drawItem(canvas, itemuse);
 				}
-			} else if (units2[i2].getType() == 2) {
+			} else if (units2[i2].getType() == Unit.Object) {
 				ObjectUnit objectunit = (ObjectUnit) (units
 						.get(units2[i2].getIndex()));
 				if (objectunit.B_ground == 1)
@@ -4293,26 +4293,26 @@ public class GameUnit extends com.mibeTo.Module
 		for (i2 = 0; i2 < units2.length; i2++) {
 			if (units2[i2].B_exist == 0)
 				continue;
-			if (units2[i2].getType() == 1) {
+			if (units2[i2].getType() == Unit.Enemy) {
 				drawenemy(canvas, (EnemyUnit) units.get(units2[i2].getIndex()));
-			} else if (units2[i2].getType() == 3) {
+			} else if (units2[i2].getType() == Unit.Item) {
 				ItemUse itemuse = (ItemUse) (units.get(units2[i2].getIndex()));
 				if (itemuse.B_isground == 0)
 					drawItem(canvas, itemuse);
-			} else if (units2[i2].getType() == 0
+			} else if (units2[i2].getType() == Unit.Player
 					&& units2[i2].getKind() != 9
-					&& units2[i2].getState() != 5
-					&& units2[i2].getState() != 4) {
+					&& units2[i2].getState() != Unit.AttackReady
+					&& units2[i2].getState() != Unit.ReadyForAttack) {
 				drawPlayer(canvas, (PlayerUnit) units.get(units2[i2].getIndex()));
-			} else if (units2[i2].getType() == 2) {
+			} else if (units2[i2].getType() == Unit.Object) {
 				ObjectUnit objectunit = (ObjectUnit) (units
 						.get(units2[i2].getIndex()));
 				if (objectunit.B_ground == 0)
 					drawObject(canvas, objectunit);
 			}
 
-			if (units2[i2].getType() == 0
-					&& (units2[i2].getState() == 5 || units2[i2].getState() == 4)) {
+			if (units2[i2].getType() == Unit.Player
+					&& (units2[i2].getState() == Unit.AttackReady || units2[i2].getState() == Unit.ReadyForAttack)) {
 				// Only the last player in state 4 or 5 in sort order is kept; it is drawn after
 				// the lower base and effect layer, over them.
 				lietype = i2;
@@ -4331,11 +4331,11 @@ public class GameUnit extends com.mibeTo.Module
 		for (i2 = 0; i2 < units2.length; i2++) {
 			if (units2[i2].B_exist == 0)
 				continue;
-			if (units2[i2].getType() == 0) {
+			if (units2[i2].getType() == Unit.Player) {
 				if (units2[i2].getKind() == 9)
 					drawPlayer(canvas,
 							(PlayerUnit) units.get(units2[i2].getIndex()));
-			} else if (units2[i2].getType() == 2) {
+			} else if (units2[i2].getType() == Unit.Object) {
 				ObjectUnit objectunit = (ObjectUnit) units2[i2];
 				if (objectunit.B_ground == 2)
 					drawObject(canvas, objectunit);
@@ -4354,7 +4354,7 @@ public class GameUnit extends com.mibeTo.Module
 		GameLibrary.DrawBitmap(canvas, gamepause, pausebutton.x, pausebutton.y,
 				null, pausebutton.anchor, null);
 
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			drawGambleDropMoney(canvas);
 		}
 		// The white fill covers everything drawn so far; only items with B_isground 2 and the
@@ -4365,13 +4365,13 @@ public class GameUnit extends com.mibeTo.Module
 		for (i2 = 0; i2 < units2.length; i2++) {
 			if (units2[i2].B_exist == 0)
 				continue;
-			if (units2[i2].getType() == 3) {
+			if (units2[i2].getType() == Unit.Item) {
 				ItemUse itemuse = (ItemUse) (units.get(units2[i2].getIndex()));
 				if (itemuse.B_isground == 2)
 					drawItem(canvas, itemuse);
 			}
 		}
-		if (GameStageWait.B_mode != 3) {
+		if (GameStageWait.B_mode != GameStageWait.Gamble) {
 			drawItem(canvas);
 		}
 
@@ -4430,7 +4430,7 @@ public class GameUnit extends com.mibeTo.Module
 	public void refreshEnemy(byte kind, float x, float y, byte freshsetleft) {
 		// At most 99 counted enemies; a spawn beyond that is dropped without notice. Kind 6 is
 		// placed 25 units lower, unscaled.
-		if (enemynum < 99) {
+		if (enemynum < MaxFreshNum) {
 			float monsterY = y;
 			if (kind == 6) {
 				monsterY += 25;
@@ -4446,7 +4446,7 @@ public class GameUnit extends com.mibeTo.Module
 
 	public void refreshEnemy(byte kind, float x, float y, byte freshsetleft,
 			byte movetype) {
-		if (enemynum < 99) {// 敌人总数上限
+		if (enemynum < MaxFreshNum) {// 敌人总数上限
 			float monsterY = y;
 			if (kind == 6) {
 				monsterY += 25;
@@ -4553,9 +4553,9 @@ public class GameUnit extends com.mibeTo.Module
 			refreshPlayer(false);
 		} else {
 			for (int i = 0, c = units.size(); i < c; i++) {
-				if (units.get(i).getType() == 0) {
+				if (units.get(i).getType() == Unit.Player) {
 					PlayerUnit unit = (PlayerUnit) units.get(i);
-					if (unit.getState() != 0)
+					if (unit.getState() != Unit.WaitInSort)
 						continue;
 					if (unit.getQueueIndex() == obj.getQueueIndex() + 1) {
 						QueueList[obj.getQueueIndex() + 1] = 0;
@@ -4582,7 +4582,7 @@ public class GameUnit extends com.mibeTo.Module
 			baoshidaoju2--;
 		}
 		enemynumlogic();
-		if (GameStageWait.B_mode != 3 || B_gamblestate != 0) {
+		if (GameStageWait.B_mode != GameStageWait.Gamble || B_gamblestate != 0) {
 			keylogic();
 			// 玩家没停止移动，但是判断标识累计些加速度确实移动了，则进行移动处理
 			if (shootBase.B_canpressed == 0) {
@@ -4600,7 +4600,7 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			itemframelogic();
 
-			if (GameStageWait.B_mode == 3) {
+			if (GameStageWait.B_mode == GameStageWait.Gamble) {
 				Gameblerun();
 			} else {
 				ScriptRun();
@@ -4623,7 +4623,7 @@ public class GameUnit extends com.mibeTo.Module
 			// 遍历所有unit
 			for (int i = 0; i < unitsize; i++) {
 				obj = units.get(i);
-				if (obj.getType() == 1) {
+				if (obj.getType() == Unit.Enemy) {
 					EnemyUnit enemy1 = (EnemyUnit) obj;
 					if (enemy1.B_speedstate == 2
 							&& enemy1.hp > 0 && enemy1.TornadoState == 0) {
@@ -4643,7 +4643,7 @@ public class GameUnit extends com.mibeTo.Module
 			}
 			for (int i = 0; i < unitsize; i++) {
 				obj = units.get(i);
-				if (obj.getType() == 1) {
+				if (obj.getType() == Unit.Enemy) {
 					EnemyUnit enemyobj = (EnemyUnit) obj;
 					if (enemyobj.hp > 0 && enemyobj.b_boss == true) {
 						bossmusic = 1;
@@ -4651,8 +4651,8 @@ public class GameUnit extends com.mibeTo.Module
 				}
 				if (obj.B_exist == 0) {
 					// 统计怪物数据
-					if(GameStageWait.B_mode == 1){
-						if(obj.getType() == 1){
+					if(GameStageWait.B_mode == GameStageWait.Survival){
+						if(obj.getType() == Unit.Enemy){
 							EnemyUnit enemyobj = (EnemyUnit) obj;
 							if(enemyobj.b_boss){
 								bossnumber++;
@@ -4668,7 +4668,7 @@ public class GameUnit extends com.mibeTo.Module
 					i--;
 				}
 			}
-			if (GameStageWait.B_mode != 3) {
+			if (GameStageWait.B_mode != GameStageWait.Gamble) {
 				DropMoneylogic();
 			} else {
 				GambleDropMoneylogic();
@@ -4686,14 +4686,14 @@ public class GameUnit extends com.mibeTo.Module
 			// Reload at once when getPlayerUnit(4) finds nobody and the pad is in state 0 or 2; if
 			// someone is found and the pad is in state 0, the pad is switched to state 2 and the
 			// rope rebuilt instead.
-			PlayerUnit cur = getPlayerUnit((byte) 4);
+			PlayerUnit cur = getPlayerUnit(Unit.ReadyForAttack);
 			if (cur == null && shootBase.B_reload == 1
-					&& (shootBase.pad.getState() == 0 || shootBase.pad.getState() == 2)) {
+					&& (shootBase.pad.getState() == ShootBase.STATE_WAIT || shootBase.pad.getState() == ShootBase.STATE_READYOVER)) {
 				shootBasereload();
 				shootBase.B_reload = 0;
 			} else if (shootBase.B_reload == 1 && cur != null
-					&& shootBase.pad.getState() == 0) {
-				shootBase.pad.setState((byte) 2);
+					&& shootBase.pad.getState() == ShootBase.STATE_WAIT) {
+				shootBase.pad.setState(ShootBase.STATE_READYOVER);
 				shootBase.B_ReloadState = 1;
 				shootBase.refreshrope();
 				shootBase.B_reload = 0;
@@ -4705,7 +4705,7 @@ public class GameUnit extends com.mibeTo.Module
 						&& moneynum <= 0 && (B_lastwave == 1)) {
 					int unitsize2 = units.size();
 					for (int i = 0; i < unitsize2; i++) {
-						if (units.get(i).getType() == 1) {
+						if (units.get(i).getType() == Unit.Enemy) {
 							break;
 						}
 						// The end screen opens only after the scan reaches the last unit without
@@ -4713,10 +4713,10 @@ public class GameUnit extends com.mibeTo.Module
 						// does not end this frame. Setting GameState to 1 stops it from opening
 						// twice.
 						if (!ShowDialog.isshow && (i == unitsize2 - 1)
-								&& GameStageWait.B_mode != 3) {
+								&& GameStageWait.B_mode != GameStageWait.Gamble) {
 							this.GameState = 1;
 							GameManager.forbidModule(new GameStage(
-									0,
+									GameStage.LevelClear,
 									StageEnemy,
 									i_money,
 									i_gem,
@@ -4739,7 +4739,7 @@ public class GameUnit extends com.mibeTo.Module
 		} else {
 			// On the first gamble frame only the tip is shown; game logic starts on the next
 			// frame, once B_gamblestate is 1.
-			GameManager.forbidModule(new GameTip(GameStageWait.B_gamblemode + 6,
+			GameManager.forbidModule(new GameTip(GameStageWait.B_gamblemode + GameTip.GambleHelp0,
 					GameSetting.GameScreenWidth / 2,
 					GameSetting.GameScreenHeight / 2, 4));
 			B_gamblestate = 1;

@@ -57,7 +57,7 @@ public class Gamechengjiu extends com.mibeTo.Module {
 			off=0;
 			// Ids 10 and 11 use the second cup image and get a caption from the last word frame
 			// instead of an icon.
-			if(Achievement[i][0]==10||Achievement[i][0]==11){
+			if(Achievement[i][0]==GameData.AchID_CHDR||Achievement[i][0]==GameData.AchID_SCDR){
 				off=1;
 			}
 			
@@ -71,7 +71,7 @@ public class Gamechengjiu extends com.mibeTo.Module {
 				}else{
 					paint.reset();
 				}
-				if(Achievement[i][0]!=10&&Achievement[i][0]!=11){				
+				if(Achievement[i][0]!=GameData.AchID_CHDR&&Achievement[i][0]!=GameData.AchID_SCDR){				
 					GameLibrary.DrawBitmap(g, cupBitmap[off],gameButton[i].x, gameButton[i].y,null,5, paint);
 					// Icons and word frames are indexed by achievement id, not by button position.
 					GameLibrary.DrawBitmap(g, iconbitmap[Achievement[i][0]],  gameButton[i].x+(GameConfig.f_zoom*5), gameButton[i].y-(GameConfig.f_zoom * 26), null, 5, paint);

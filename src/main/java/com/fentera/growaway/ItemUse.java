@@ -20,7 +20,7 @@ public class ItemUse extends Unit {
 		super(kind, x, y, width, height);
 		if(kind == 3 || kind == 7)
 			b_iseffect = false;
-		setType(3);
+		setType(Unit.Item);
 		// For currency kinds the isground argument carries the amount, and the ground flag becomes
 		// 0. moneynum counts live currency items and is decremented once in logic().
 		if(kind == 13 || kind == 14 || kind == 21 || kind == 28){
@@ -251,7 +251,7 @@ public class ItemUse extends Unit {
 						GameData.setWeaponIsOpen(GameData.StageData[GameUnit.instance.i_weaponunlock - 1][0], (byte) 1);
 						// HP is passed as a percentage, and the remaining time in seconds.
 						int hp = (int) GameLibrary.getPercent(GameUnit.instance.i_totalhp, 100, GameUnit.instance.i_totalhpMax);
-						GameManager.forbidModule(new GameStage(0,GameUnit.instance.StageEnemy,GameUnit.instance.i_money,
+						GameManager.forbidModule(new GameStage(GameStage.LevelClear,GameUnit.instance.StageEnemy,GameUnit.instance.i_money,
 								GameUnit.instance.i_gem,GameUnit.instance.i_hitrate,hp,
 								GameUnit.instance.i_GameTimeLimit - GameUnit.instance.i_gametime * GameConfig.getSleepTime() / 1000));
 						Main.handler.sendEmptyMessage(5);
@@ -320,7 +320,7 @@ public class ItemUse extends Unit {
 					GameData.i_htccoin = Math.min(999, GameData.i_htccoin);
 					// Fires only when the total lands on exactly 10.
 					if(PaopaoApplication.isplayplus && GameData.i_htccoin == 10)
-						GameManager.forbidModule(new GameExitModule(6));
+						GameManager.forbidModule(new GameExitModule(GameExitModule.sina1));
 				}else if(getKind() == 28){
 					GameWord gameword = new GameWord();
 					int num = 0;
@@ -453,7 +453,7 @@ public class ItemUse extends Unit {
 		}
 		// Spawns a kind 16 item every 7 ticks.
 		if(B_frametime > 5){
-			GameUnit.instance.effectManager.addEffect(this, 24, f_x, f_y - GameLibrary.getIntRandom(40, 60));
+			GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPERecover1, f_x, f_y - GameLibrary.getIntRandom(40, 60));
 			ItemUse blood = new ItemUse(16,f_x,f_y,0,0,-1,0);
 			GameUnit.instance.units.add(blood);
 			B_frametime = 0;

@@ -65,7 +65,7 @@ class ObjectEvent implements Cloneable {
 
 	public void setState(byte B_State) {
 		// 状态 23 不再改变
-		if(B_state == 23){
+		if(B_state == Unit.EnemyDie){
 			System.out.println("clpqy:Unit.EnemyDie:"+B_State);
 		} else {
 			B_state = B_State;

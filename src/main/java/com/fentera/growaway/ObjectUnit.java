@@ -107,7 +107,7 @@ public class ObjectUnit extends Unit {
 	}
 
 	private void init() {
-		setType(2);// 物件
+		setType(Unit.Object);// 物件
 		colorChange = new ColorChange();
 		i_damage = 0;
 		if (getKind() == 0) {
@@ -140,7 +140,7 @@ public class ObjectUnit extends Unit {
 	public void initHurt(Unit enemy) {
 		// Any attacker that is not an EnemyUnit throws ClassCastException here.
 		unit = (EnemyUnit) enemy;
-		setState((byte) 10);
+		setState(Unit.ObjectHurt);
 		red = 255;
 	}
 
@@ -148,12 +148,12 @@ public class ObjectUnit extends Unit {
 	public void logic() {
 		if (getKind() == 0) {
 			if (GameUnit.instance.i_totalhp == 0) {
-				setState((byte) 7);
+				setState(Unit.Disappear);
 			}
 		}
 		deflogic();
 		switch (getState()) {
-		case 10:
+		case Unit.ObjectHurt:
 			colorChange.setRed(red);
 			// From 255, six ticks drop red to 0 or below and end the flash.
 			red -= 50;
@@ -162,7 +162,7 @@ public class ObjectUnit extends Unit {
 				setState((byte) 0);
 			}
 			break;
-		case 7:
+		case Unit.Disappear:
 			alpha -= 30;
 			if (alpha <= 0)
 				B_exist = 0;
@@ -184,7 +184,7 @@ public class ObjectUnit extends Unit {
 							+ GameLibrary.getIntRandom(-15, 15));
 					int x = (int) (f_x + GameLibrary.cos(angle, r));
 					int y = (int) (f_y + GameLibrary.sin(angle, r));
-					GameUnit.instance.effectManager.addEffect(this, 23, x, y);
+					GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEPoisonFog, x, y);
 					B_frame++;
 					if (B_frame > 4)
 						B_frame = 0;
@@ -192,7 +192,7 @@ public class ObjectUnit extends Unit {
 			}
 		}
 		if (getKind() == 1) {
-			if (getState() == 7)
+			if (getState() == Unit.Disappear)
 				return;
 			if (B_frame < 2) {
 				if (i_time > 5) {
@@ -208,7 +208,7 @@ public class ObjectUnit extends Unit {
 				// i_time restarts from 0 after the last frame step, so the 8 seconds count from
 				// frame 2.
 				if ((i_time * GameConfig.getSleepTime()) / 1000 >= 8)
-					setState((byte) 7);
+					setState(Unit.Disappear);
 				else
 					i_time++;
 			}

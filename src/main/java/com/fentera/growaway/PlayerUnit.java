@@ -53,12 +53,12 @@ public class PlayerUnit extends Unit{
 	
 	public PlayerUnit(ShootBase shoot, int kind, float x, float y,int i_width,int i_height, float speed,byte queueindex) {
 		super(shoot, kind, x, y, i_width,i_height, speed);
-		setType((byte)0);
-		Waitkind = getActionKind((byte)0);
-		Readykind = getActionKind((byte)4);
+		setType(Unit.Player);
+		Waitkind = getActionKind(Unit.WaitInSort);
+		Readykind = getActionKind(Unit.ReadyForAttack);
 		B_frame = (byte) GameLibrary.getIntRandom(0,2);
-		setState((byte)0);
-		B_dir=1;
+		setState(Unit.WaitInSort);
+		B_dir=Unit.B_right;
 		this.queueindex = queueindex;
 		
 		colorChange = new ColorChange();
@@ -69,14 +69,14 @@ public class PlayerUnit extends Unit{
 	 */
 	public PlayerUnit(ShootBase shoot, int kind, float x, float y,int i_width,int i_height, float speed,float shootangle,int limit,byte hypestate) {
 		super(shoot, kind, x, y, i_width,i_height, speed);
-		setType((byte)0);
+		setType(Unit.Player);
 		B_frame = 0;
 		B_hypestate = hypestate;
-		setState((byte)6);
+		setState(Unit.Attack);
 		initdamage();
 		B_flytimes = (byte) limit;
 		shootinit(shootangle,speed);
-		B_dir=1;
+		B_dir=Unit.B_right;
 		// Twice the rope length, zoomed, is how far kind 9 flies before fading.
 		chililimitr = shoot.ropelength * 2 * GameConfig.f_zoom;
 		colorChange = new ColorChange();
@@ -108,11 +108,11 @@ public class PlayerUnit extends Unit{
 	public byte getActionKind(int kind) {
 		byte result = 0;
 		switch (kind) {
-		case 0:
+		case Unit.WaitInSort:
 			result = (byte) GameLibrary.getIntRandom(0, PlayerData.WaitInSort[getKind()].length-1);
 			break;
 
-		case 4:
+		case Unit.ReadyForAttack:
 			result = (byte) GameLibrary.getIntRandom(0, PlayerData.ReadyForAttack[getKind()].length-1);
 			break;
 		default:
@@ -141,7 +141,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	public void initResetQueue(float aimx,float aimy) {
-		setState((byte)9);
+		setState(Unit.ResetQueue);
 		this.f_aimx = aimx;
 		this.f_aimy = aimy;
 		initAction(f_x, f_y);
@@ -149,15 +149,15 @@ public class PlayerUnit extends Unit{
 	
 	public void initCharge(float aimx,float aimy) {
 		i_waittime = 0;
-		setState((byte)2);
+		setState(Unit.Charge);
 		this.f_aimx = aimx;
 		this.f_aimy = aimy;
 		initx = this.f_aimx;
 		inity = this.f_aimy;
 		if (f_x > this.f_aimx) {
-			B_dir = 0;
+			B_dir = Unit.B_left;
 		}else {
-			B_dir = 1;
+			B_dir = Unit.B_right;
 		}
 		initAction(f_x, f_y - 5 * GameConfig.f_zoom);
 		shootBase.B_ReloadState = 0;
@@ -169,7 +169,7 @@ public class PlayerUnit extends Unit{
 		fixx = 0;
 		fixy = 0;
 		i_time = 0;
-		setState((byte)12);
+		setState(Unit.NoAllowCharge);
 	}
 	
 	public void initSpecialCharge(int kind, int width, int height) {
@@ -180,8 +180,8 @@ public class PlayerUnit extends Unit{
 		f_scaley = 1;
 		B_flytimes = 0;
 		GameMedia.playSound(R.raw.hyperboom, 0);
-		GameUnit.instance.effectManager.addEffect(this, 4, f_x, f_y - i_height / 2);
-		Readykind = getActionKind((byte)4);
+		GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPECHARGE, f_x, f_y - i_height / 2);
+		Readykind = getActionKind(Unit.ReadyForAttack);
 		i_specailstate = 1;
 		if (kind == 6) {
 			i_angle = 90;
@@ -213,7 +213,7 @@ public class PlayerUnit extends Unit{
 			if (fixx < -3) {
 				fixx = 0;
 				B_noallowstate = 0;
-				setState((byte)0);
+				setState(Unit.WaitInSort);
 			}
 		}
 	}
@@ -263,7 +263,7 @@ public class PlayerUnit extends Unit{
 	
 	@Override
 	public void initDie(byte effectkind) {
-		setState((byte)7);
+		setState(Unit.Disappear);
 		B_frame = 0;
 		if (effectkind >= 0) {
 			GameUnit.instance.effectManager.addEffect(this, effectkind, f_x, f_y - i_height / 2);
@@ -273,7 +273,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	public void initDisappear(int kind) {
-		setState((byte)7);
+		setState(Unit.Disappear);
 		B_frame = 0;
 		if (kind == 1) {
 			B_exist = 2;
@@ -287,29 +287,29 @@ public class PlayerUnit extends Unit{
 		// A state or frame index with no table entry leaves the frame at 0.
 		try {
 			switch (getState()) {
-			case 0:
+			case Unit.WaitInSort:
 				frame = PlayerData.WaitInSort[getKind()][Waitkind][B_frame];
 				break;
 
-			case 1:
-			case 2:
-			case 3:
-			case 9:
+			case Unit.Reload:
+			case Unit.Charge:
+			case Unit.Charged:
+			case Unit.ResetQueue:
 				frame =  PlayerData.Reload[getKind()][B_frame];
 				break;
-			case 12:
+			case Unit.NoAllowCharge:
 				frame = PlayerData.WaitInSort[getKind()][Waitkind][B_frame];
 				break;
-			case 4:
+			case Unit.ReadyForAttack:
 				frame =  PlayerData.ReadyForAttack[getKind()][Readykind][B_frame];
 				break;
-			case 5:
+			case Unit.AttackReady:
 				frame =  PlayerData.AttackReady[getKind()][B_frame];
 				break;
-			case 6:
+			case Unit.Attack:
 				frame =  PlayerData.Attack[getKind()][B_frame];
 				break;
-			case 7:
+			case Unit.Disappear:
 				frame = PlayerData.Disappear[getKind()][B_frame];
 				break;
 			default:
@@ -325,7 +325,7 @@ public class PlayerUnit extends Unit{
 	@Override
 	public void logic() {
 
-		if (getState() != 7 && getKind() != 9) {
+		if (getState() != Unit.Disappear && getKind() != 9) {
 			hyperlogic();
 		}
 
@@ -333,38 +333,38 @@ public class PlayerUnit extends Unit{
 		
 		// Checked before the switch so a unit switched to state 5 runs attackreadylogic on this
 		// same tick.
-		if ((shootBase.pad.getState() == 3 || shootBase.pad.getState() == 5) && getState() == 4) {
-			setState((byte)5);
+		if ((shootBase.pad.getState() == ShootBase.STATE_PULL || shootBase.pad.getState() == ShootBase.STATE_SHOCK) && getState() == Unit.ReadyForAttack) {
+			setState(Unit.AttackReady);
 			B_frame = 0;
 			i_time = 0;
 		}
 		
 		switch (getState()) {
-		case 0:
+		case Unit.WaitInSort:
 			waitlogic();
 			break;
-		case 1:
-		case 2:
-		case 3:
-		case 9:
+		case Unit.Reload:
+		case Unit.Charge:
+		case Unit.Charged:
+		case Unit.ResetQueue:
 			reloadlogic();
 			break;
-		case 4:
+		case Unit.ReadyForAttack:
 			ReadyForAttackLogic();
 			break;
-		case 5:
+		case Unit.AttackReady:
 			attackreadylogic();
 			break;
-		case 6:
+		case Unit.Attack:
 			attacklogic();
 			break;
-		case 7:
+		case Unit.Disappear:
 			disappearlogic();
 			break;
-		case 11:
+		case Unit.SpecialCharge:
 			SpecialCharge();
 			break;
-		case 12:
+		case Unit.NoAllowCharge:
 			NoAllowChargelogic();
 			break;
 		default:
@@ -372,7 +372,7 @@ public class PlayerUnit extends Unit{
 		}
 		
 		// fixx and fixy offsets are kept only for the bob in state 4 and the shake in state 12.
-		if (getState() != 4 && getState() != 12) {
+		if (getState() != Unit.ReadyForAttack && getState() != Unit.NoAllowCharge) {
 			fixx = 0;
 			fixy = 0;
 		}
@@ -388,7 +388,7 @@ public class PlayerUnit extends Unit{
 		float speed = 0.0f;
 		
 		// States 9 and 3 start moving at once; states 1 and 2 hold for two ticks first.
-		int delay = getState() == 9 || getState() == 3? 0 : 2;
+		int delay = getState() == Unit.ResetQueue || getState() == Unit.Charged? 0 : 2;
 		
 		if (i_time >= delay) {
 			posx = f_aimx;
@@ -402,7 +402,7 @@ public class PlayerUnit extends Unit{
 						posy = pos[1];
 					}else {
 						int rotate = 90;
-						if (getState() == 2) {
+						if (getState() == Unit.Charge) {
 							rotate = 0;
 						}
 						float[] pos = GameLibrary.getRotateCoordinates(rotate, f_aimx - i_width /2, f_aimy + i_height / 2, f_aimx, f_aimy);
@@ -420,10 +420,10 @@ public class PlayerUnit extends Unit{
 			B_frame++;
 			if (B_frame > PlayerData.Reload[getKind()].length-1) {
 				B_frame = (byte) (PlayerData.Reload[getKind()].length-1);
-				Waitkind = getActionKind((byte)0);
+				Waitkind = getActionKind(Unit.WaitInSort);
 			}
 			
-			if (getState() == 1 || getState() == 9 || getState() == 3) {
+			if (getState() == Unit.Reload || getState() == Unit.ResetQueue || getState() == Unit.Charged) {
 				// f_jumplimitr / speed is about the number of steps the jump takes, so the angle
 				// sweeps evenly toward 270 and arrives with the distance; e.g. start angle 180,
 				// distance 300, speed 15 gives 20 steps of 4.5 degrees.
@@ -431,7 +431,7 @@ public class PlayerUnit extends Unit{
 				if (f_jumpangle > 270) {
 					f_jumpangle = 270;
 				}
-				if ((getState() == 1 || getState() == 3) && (getKind() == 6 || getKind() == 8)) {
+				if ((getState() == Unit.Reload || getState() == Unit.Charged) && (getKind() == 6 || getKind() == 8)) {
 					if (getKind() == 6) {
 						i_angle += ((270 - f_jumpangleinit) / (f_jumplimitr / speed) )* speedmul ;
 						if (i_angle > 90) {
@@ -444,7 +444,7 @@ public class PlayerUnit extends Unit{
 						}
 					}
 				}
-			}else if (getState() == 2) {
+			}else if (getState() == Unit.Charge) {
 				f_jumpangle -= ((f_jumpangleinit - 270) / (f_jumplimitr / speed) );
 				if (f_jumpangle < 270) {
 					f_jumpangle = 270;
@@ -461,35 +461,35 @@ public class PlayerUnit extends Unit{
 				posx = f_aimx;
 				posy = f_aimy;
 				B_readystate = 0;
-				if (getState() == 9) {
+				if (getState() == Unit.ResetQueue) {
 					inity = posy;
 					initx = posx;
-					setState((byte)0);
-				}else if(getState() == 2){
-					setState((byte)0);
-					GameUnit.Chargestate = 0;
-					B_dir = 1;
+					setState(Unit.WaitInSort);
+				}else if(getState() == Unit.Charge){
+					setState(Unit.WaitInSort);
+					GameUnit.Chargestate = GameUnit.B_NoCharge;
+					B_dir = Unit.B_right;
 					setCoordinates(posx, posy);
 					initx = f_x;
 					inity = f_y;
-				}else if (getState() == 1 || getState() == 3) {
+				}else if (getState() == Unit.Reload || getState() == Unit.Charged) {
 					byte arrived = getState();
-					setState((byte)4);
-					if (shootBase.pad.getState() != 2) {
-						shootBase.pad.setState((byte)2);
+					setState(Unit.ReadyForAttack);
+					if (shootBase.pad.getState() != ShootBase.STATE_READYOVER) {
+						shootBase.pad.setState(ShootBase.STATE_READYOVER);
 					}
 					shootBase.B_ReloadState = 1;
-					B_dir = 1;
+					B_dir = Unit.B_right;
 					GameUnit.Reloadstate = 0;
-					GameUnit.Chargestate = 0;
+					GameUnit.Chargestate = GameUnit.B_NoCharge;
 					
-					if (arrived != 3) {
+					if (arrived != Unit.Charged) {
 						for (int i = 0; i < GameUnit.instance.QueueList.length-1; i++) {
 							if (GameUnit.instance.QueueList[i] == 0) {
 								int length =  GameUnit.instance.units.size();
 								int k = 0;
 								for (k = 0; k < length; k++) {
-									if (GameUnit.instance.units.get(k).getType() == 0) {
+									if (GameUnit.instance.units.get(k).getType() == Unit.Player) {
 										if (((PlayerUnit)GameUnit.instance.units.get(k)).getQueueIndex() == i) {
 											GameUnit.instance.requeue(this);
 										}
@@ -515,7 +515,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	public void initCoolDown() {
-		setState((byte) 11);
+		setState(Unit.SpecialCharge);
 		reloadspeed = 0;
 		reloadtime = 0;
 		i_brightness = -125;
@@ -551,7 +551,7 @@ public class PlayerUnit extends Unit{
 				if (i_brightness <= 0) {
 					i_brightness = 0;
 					i_reloadstate = 0;
-					setState((byte)0);
+					setState(Unit.WaitInSort);
 				}
 			}
 			
@@ -599,7 +599,7 @@ public class PlayerUnit extends Unit{
 			B_frame++;
 			if (B_frame > PlayerData.ReadyForAttack[getKind()][Readykind].length-1) {
 				B_frame = 0;
-				Readykind = getActionKind((byte)4);
+				Readykind = getActionKind(Unit.ReadyForAttack);
 			}
 			i_time = 0;
 		}else {
@@ -619,7 +619,7 @@ public class PlayerUnit extends Unit{
 		// Effect 5 is tried every 14 ticks and only shows when the current frame equals framell.
 		if (sleeptime > 12) {
 			if (getFrame() == framell) {
-				GameUnit.instance.effectManager.addEffect(this, 5, f_x + i_width/4, f_y - i_height / 2);
+				GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPESLEEP, f_x + i_width/4, f_y - i_height / 2);
 			}
 			sleeptime = 0;
 		}else {
@@ -634,7 +634,7 @@ public class PlayerUnit extends Unit{
 			// Frames advance on every fourth call: i_time counts 1, 2, 3, then exceeds 2.
 			if (B_frame > PlayerData.WaitInSort[getKind()][Waitkind].length-1) {
 				B_frame = 0;
-				Waitkind = getActionKind((byte)0);
+				Waitkind = getActionKind(Unit.WaitInSort);
 			}
 		}else {
 			i_time++;
@@ -642,7 +642,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	private void initAtk(byte kind) {
-		setState((byte)6);
+		setState(Unit.Attack);
 		initdamage();
 		// Launch direction is opposite to the aiming angle, since the pad is pulled back.
 		shootinit(shootBase.shootangle - 180, GameLibrary.getPercent(shootBase.getShootPower(), GameUnit.instance.i_speedlimit, 100));
@@ -653,7 +653,7 @@ public class PlayerUnit extends Unit{
 		}
 		if (getKind() == 12) {
 			if (B_hyper == 2) {
-				GameUnit.instance.effectManager.addEffect(this, 25, getX(), getY() - i_height /2);
+				GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEGoBack, getX(), getY() - i_height /2);
 			}
 		}
 		
@@ -701,7 +701,7 @@ public class PlayerUnit extends Unit{
 		default:
 			break;
 		}
-		if (GameStageWait.B_mode == 3) {
+		if (GameStageWait.B_mode == GameStageWait.Gamble) {
 			B_flytimes = -1;
 		}
 	}
@@ -728,7 +728,7 @@ public class PlayerUnit extends Unit{
 		posx = pos[0];
 		posy = pos[1];
 		setCoordinates(posx, posy);
-		if (shootBase.pad.getState() == 5) {
+		if (shootBase.pad.getState() == ShootBase.STATE_SHOCK) {
 			if (shootBase.getShootPower() > ShootBase.ShootLimit && shootBase.B_canpressed == 0) {
 				if (getKind() != 8) {
 					initAtk((byte) 0);
@@ -739,13 +739,13 @@ public class PlayerUnit extends Unit{
 				}else if(getKind() == 8){
 					i_fireangle = 0;
 					i_angle = 270;
-					setState((byte) 4);
+					setState(Unit.ReadyForAttack);
 					B_frame = 0;
 					i_brightness = 0;
 				}
 			}else {
 				i_angle = (getKind() == 6 ? 90 : getKind() == 8 ? 270 : 0);
-				setState((byte) 4);
+				setState(Unit.ReadyForAttack);
 				if (getKind() == 8) {
 					B_frame = 0;
 					i_brightness = 0;
@@ -753,13 +753,13 @@ public class PlayerUnit extends Unit{
 			}
 		}else {
 			if (getKind() == 8) {
-				if (shootBase.pad.getState() == 3) {
+				if (shootBase.pad.getState() == ShootBase.STATE_PULL) {
 					// Holding fire with kind 8 ends after 5000 ms of ticks, e.g. 100 ticks at 50
 					// ms.
 					if (i_chilitime * GameConfig.getSleepTime() >= 5000) {
 						initDie((byte) -1);
-						shootBase.pad.setState((byte) 4);
-						GameUnit.instance.effectManager.addEffect(this, 11, f_x, f_y);
+						shootBase.pad.setState(ShootBase.STATE_UP);
+						GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEChiLi, f_x, f_y);
 						if (i_specailstate == 1) {
 							GameUnit.instance.initSpecialCoolDown(GameUnit.instance.i_specialkind);
 							GameUnit.instance.i_specialkind = -1;
@@ -801,7 +801,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	public void initReload() {
-		setState((byte)1);
+		setState(Unit.Reload);
 		if (GameUnit.instance.b_begin) {
 			GameMedia.playSound(R.raw.jump, 0);
 		}
@@ -812,9 +812,9 @@ public class PlayerUnit extends Unit{
 		initAction(f_x, f_y - 5);
 		
 		if (f_x < f_aimx) {
-			B_dir = 1;
+			B_dir = Unit.B_right;
 		}else {
-			B_dir = 0;
+			B_dir = Unit.B_left;
 		}
 		
 		// Spreads the jump over the kind's reload time: with f_jumpr 300, Reloadtime 2 and a 50 ms
@@ -849,7 +849,7 @@ public class PlayerUnit extends Unit{
 				B_frame = 0;
 				if (getKind() == 6) {
 					B_frame = (byte) (PlayerData.Attack[getKind()].length - 1);
-					GameUnit.instance.effectManager.addEffect(this, 10, f_x, f_y);
+					GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEPEAS, f_x, f_y);
 					// Splits into shards at -25, 0 and +25 degrees from the flight angle; only
 					// headings strictly between 180 and 360 spawn, so at 190 the 165 shard is
 					// skipped.
@@ -1000,9 +1000,9 @@ public class PlayerUnit extends Unit{
 	private void hyperlogic() {
 		float[] effectpos = geteffectCoordinates();
 		// Crazy shoot forces hyper on every unit that is not in flight.
-		if (B_hypestate == 0 && GameUnit.instance.B_crazyshoot == 1 && getState() != 6) {
+		if (B_hypestate == 0 && GameUnit.instance.B_crazyshoot == 1 && getState() != Unit.Attack) {
 			inithyper();
-		}else if(getState() == 0 && GameUnit.instance.B_crazyshoot != 1){
+		}else if(getState() == Unit.WaitInSort && GameUnit.instance.B_crazyshoot != 1){
 			f_scalex = 1;
 			f_scaley = 1;
 			B_hypestate = 0;
@@ -1012,7 +1012,7 @@ public class PlayerUnit extends Unit{
 			}
 		}
 		
-		if ((getState() == 5 && shootBase.pad.getState() != 4) && shootBase.pad.getState() != 5) {
+		if ((getState() == Unit.AttackReady && shootBase.pad.getState() != ShootBase.STATE_UP) && shootBase.pad.getState() != ShootBase.STATE_SHOCK) {
 			if (shootBase.shootbasePowerState == 1) {
 				if (B_hyper != 2) {
 					if (B_lightState == 0) {
@@ -1040,7 +1040,7 @@ public class PlayerUnit extends Unit{
 						// Sound and glow effect repeat every 15 ticks while charging.
 						if (i_hypertime % 15 == 0) {
 							GameMedia.playSound(R.raw.hyper, 0);
-							GameUnit.instance.effectManager.addEffect(this, 0, effectpos[0], effectpos[1]);
+							GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPE0, effectpos[0], effectpos[1]);
 						}
 					}					
 				}
@@ -1051,12 +1051,12 @@ public class PlayerUnit extends Unit{
 			}
 			if (B_hypestate == 0 && shootBase.shootbasePowerState == 2) {
 				// Hyper starts only once no effect of kind 0 is still running.
-				if (GameUnit.instance.effectManager.EffectisEmpty(0)) {
+				if (GameUnit.instance.effectManager.EffectisEmpty(EffectManager.B_EFFECTTYPE0)) {
 					inithyper();
 				}
 			}
 		}
-		if (B_hypestate != 1 && getState() == 6) {
+		if (B_hypestate != 1 && getState() == Unit.Attack) {
 			B_hypestate = 0;
 			i_brightness = 0;
 			B_lightState = 0;
@@ -1079,7 +1079,7 @@ public class PlayerUnit extends Unit{
 			
 		}
 		
-		if (B_hypestate == 1 && getState() != 6) {
+		if (B_hypestate == 1 && getState() != Unit.Attack) {
 			if (i_hypertime > 1) {
 				B_hyperframe++;
 				if (B_hyperframe > PlayerData.HyperData.length - 1) {
@@ -1097,7 +1097,7 @@ public class PlayerUnit extends Unit{
 		i_hypertime = 0;
 		float[] pos = geteffectCoordinates();
 		GameMedia.playSound(R.raw.hyperboom, 0);
-		GameUnit.instance.effectManager.addEffect(this, 1, pos[0],pos[1]);
+		GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPE1, pos[0],pos[1]);
 		switch (getKind()) {
 		case 1:
 			f_scalex = 2;

@@ -255,7 +255,7 @@ public class ShootBase extends ObjectEvent {
 		// Brightness pulses 0..100 in steps of 10 only while fully pulled outside mode 3, and
 		// resets otherwise.
 		if (power == 100 && pad.getState() == STATE_PULL
-				&& GameStageWait.B_mode != 3) {
+				&& GameStageWait.B_mode != GameStageWait.Gamble) {
 			if (shootbasePowerState != 2) {
 				shootbasePowerState = 1;
 				if (B_lightState == 0) {

@@ -138,7 +138,7 @@ class SpeicalLine {
                     GameUnit.instance.ObjectHurt(40);
 
                 } else {
-                    GameUnit.instance.effectManager.addEffect(null, 8, endx, endy);
+                    GameUnit.instance.effectManager.addEffect(null, EffectManager.B_EFFECTTYPESUPERBOOM, endx, endy);
                     endx -= speed;
                     // Clamping to exactly -width lets the equality test above match, so the hurt
                     // is dealt once.

@@ -116,7 +116,7 @@ public class Star {
 				 if(object[i].B_exist==1){
 					 // The orbit continues only while the unit is alive and in state 26. Otherwise
 					 // its pieces fade by 20 alpha per frame.
-					 if(unit==null||unit.hp<=0||unit.getState()!=26){
+					 if(unit==null||unit.hp<=0||unit.getState()!=Unit.EnemyStun){
 						 object[i].B_exist=2;
 					 }
 				 }

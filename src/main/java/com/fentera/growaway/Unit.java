@@ -81,7 +81,7 @@ public abstract class Unit extends ObjectEvent
 		B_hyperscalex = 1;
 		B_hyperscaley = 1;
 		alpha = 255;				//	opaque
-		B_specialstate = -1;
+		B_specialstate = SpecialState_No;
 		B_specialeffectstate = 0;
 		i_waittime = 0;				//	no time
 		b_showappearshadow = false; //	init for enemy appear
@@ -103,7 +103,7 @@ public abstract class Unit extends ObjectEvent
 		B_hyperscalex = 1;
 		B_hyperscaley = 1;
 		alpha = 255;				//	opaque
-		B_specialstate = -1;
+		B_specialstate = SpecialState_No;
 		B_specialeffectstate = 0;
 		i_waittime = 0;				//	no time
 		b_showappearshadow = false; //	init for enemy appear
@@ -189,14 +189,14 @@ public abstract class Unit extends ObjectEvent
 		Rect newRect = null;
 		// Player waiting in the sort queue: the box hangs up from f_y, with its height stretched
 		// by the vertical zoom.
-		if (this.getType() == 0 && this.getState() == 0)
+		if (this.getType() == Player && this.getState() == WaitInSort)
 		{
 			newRect = new Rect(
 				  (int) (f_x - i_width * Math.abs(f_scalex) / 2),
 				  (int) (f_y - i_height * Math.abs(f_scaley) * GameSetting.f_zoomy),
 				  (int) (f_x + i_width * Math.abs(f_scalex) / 2),
 				  (int) (f_y));
-		} else if (this.getType() == 0 && this.getState() == 6)
+		} else if (this.getType() == Player && this.getState() == Attack)
 		{
 			newRect = new Rect(
 				  (int) (f_x - i_width / 2.0f * Math.abs(f_scalex)),
@@ -254,7 +254,7 @@ public abstract class Unit extends ObjectEvent
 			// Enemy kind 6 pulls its bottom edge up by 25 * f_zoom * f_scaley; every other unit
 			// keeps val at 0.
 			int val = 0;
-			if (this.getType() == 1)
+			if (this.getType() == Enemy)
 			{
 				switch (this.getKind())
 				{
@@ -268,7 +268,7 @@ public abstract class Unit extends ObjectEvent
 			}
 			// In mode 3 the box reaches twice the scaled height above and below f_y + fixy,
 			// instead of the narrower default.
-			if (GameStageWait.B_mode == 3)
+			if (GameStageWait.B_mode == GameStageWait.Gamble)
 			{
 				newRect = new Rect((int) (f_x - i_width * Math.abs(f_scalex) / 2),
 					  (int) (f_y + fixy - i_height * Math.abs(f_scaley) * 2),
