@@ -116,9 +116,9 @@ public class Effect
 				// for kind 11.
 				PlayerUnit playerunit = (PlayerUnit) this.unit;
 				// angle
-				this.objectEvent[0].f_angle = playerunit.i_shootangle - (kind == EffectManager.B_EFFECTTYPEChiLi ? (float) 90 : (float) 180);
+				this.objectEvent[0].f_angle = playerunit.i_shootangle - (kind == EffectManager.B_EFFECTTYPEChiLi ? 90 : 180);
 				// rotateangle
-				this.objectEvent[0].f_rotateangle = (kind == EffectManager.B_EFFECTTYPEChiLi ? (float) 270 : (float) 180) + playerunit.i_shootangle;
+				this.objectEvent[0].f_rotateangle = (kind == EffectManager.B_EFFECTTYPEChiLi ? 270 : 180) + playerunit.i_shootangle;
 				// dir
 				this.objectEvent[0].B_dir = (byte) GameLibrary.getIntRandom(0, 1);
 			}

@@ -159,7 +159,7 @@ public class EnemyUnit extends Unit {
 	}
 
 	private void init() {
-		hp = EnemyData.hp[(int)B_realkind];
+		hp = EnemyData.hp[B_realkind];
 
 		// Survival waves multiply hp. Example: wave 100 doubles it and wave 150 quadruples it.
 		if (GameStageWait.B_mode == GameStageWait.Survival) {
@@ -306,14 +306,13 @@ public class EnemyUnit extends Unit {
 	 */
 	private int[] getRefreshcoor() {
 		int[] refreshcoor;
-		int[] bigrefreshx = GameUnit.instance.bigrefreshx;
 
 		// large enemies use the wider column set
 		if (getKind() == 3
 				|| getKind() == 6
 				|| getKind() == 7
 				|| B_realkind == 8) {
-			refreshcoor = bigrefreshx;
+			refreshcoor = GameUnit.instance.bigrefreshx;
 		} else {
 			refreshcoor = GameUnit.instance.refreshx;
 		}
@@ -1752,8 +1751,7 @@ public class EnemyUnit extends Unit {
 			}
 		}
 
-		float result1[] = { x, y };
-		return result1;
+		return new float[] { x, y };
 	}
 
 	/**
@@ -2424,9 +2422,7 @@ public class EnemyUnit extends Unit {
 				}
 
 				if (this.unit != null && this.unit.getType() == Unit.Player) {
-					int k = this.unit.getKind();
-
-					switch (k) {
+					switch (this.unit.getKind()) {
 					case 1:
 						hurt.init();
 						hurt.B_state = 1;
@@ -2472,8 +2468,7 @@ public class EnemyUnit extends Unit {
 				}
 
 				if (this.unit != null && this.unit.getType() == Unit.Player) {
-					int k = this.unit.getKind();
-					if (k != 9 || burned.B_state == 0) {
+					if (this.unit.getKind() != 9 || burned.B_state == 0) {
 						switch (B_realkind) {
 						case 4:
 						case 13:
@@ -2512,8 +2507,7 @@ public class EnemyUnit extends Unit {
 				}
 
 				if (this.unit != null && this.unit.getType() == Unit.Player) {
-					int k = this.unit.getKind();
-					switch (k) {
+					switch (this.unit.getKind()) {
 					case 9:
 						if (burned.B_state == 0)
 						{
@@ -2566,14 +2560,13 @@ public class EnemyUnit extends Unit {
 												|| this.unit.B_hyper == 1 && GameLibrary.getIntRandom(0, 100) < 50))) {
 							byte times = (byte) GameLibrary
 									.getIntRandom(2, 5);
-							byte b1 = times;
 							// A hyper-1 knockout flies without wall bounces.
 							if (this.unit.B_hyper == 1) {
-								b1 = 0;
+								times = 0;
 							}
 							DieDatalogic();
 							initfly(this.unit.i_shootangle,
-									this.unit.getSpeed(), b1);
+									this.unit.getSpeed(), times);
 						} else if (B_specialstate == Unit.SpecialState_No) {
 							initDie((byte) 0);
 							GameMedia.playSound(R.raw.die, 0);

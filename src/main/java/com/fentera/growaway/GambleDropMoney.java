@@ -67,10 +67,7 @@ public class GambleDropMoney {
 	}
 
 	public void paint(Canvas g, Bitmap[][] gambleGameMoneyImg) {
-		Paint paint;
 		if (B_exist != 0) {
-			paint = new Paint();
-			byte kind = 4;
 			byte Money = 0;
 			// Image row 1 is used for negative amounts and row 0 otherwise. An empty money string
 			// makes charAt(0) throw.
@@ -78,7 +75,7 @@ public class GambleDropMoney {
 				Money = 1;
 			}
 			GameLibrary.DrawNumber(g, gambleGameMoneyImg[Money], f_x, f_y,
-					NumbercharsNew, money, paint, kind, 0);
+					NumbercharsNew, money, new Paint(), (byte) 4, 0);
 		}
 	}
 }

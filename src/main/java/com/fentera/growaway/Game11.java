@@ -73,8 +73,6 @@ public class Game11 extends com.mibeTo.Module{
 
 	@Override
 	public void onTouchEvent(MotionEvent event) {
-		int x = (int)event.getX();
-		int y = (int)event.getY();
 		
 		if(event.getAction() == MotionEvent.ACTION_UP)
 		{

@@ -600,13 +600,12 @@ public class GameData implements GameSave {
 	 * Returns the first slot holding this item type, or -1.
 	 */
 	static byte getEquItemIndex(int itemType) {
-		byte id = -1;
 		for (byte i = 0; i < B_equitem.length; i++) {
 			if (B_equitem[i][0] == itemType) {
 				return i;
 			}
 		}
-		return id;
+		return -1;
 	}
 
 	/**

@@ -1037,7 +1037,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 											0, 0);
 							// The width counts the "*" plus the digits. With a 20 px glyph, a
 							// count of 12 gives 3 * 20 + 2 = 62, centred by subtracting 31.
-							int numLength = (("" + (int) GameData.B_equitem[i][1]).length() + 1)
+							int numLength = (("" + GameData.B_equitem[i][1]).length() + 1)
 									* bitmap_num[0].getWidth() + 2;
 							paint = new Paint();
 
@@ -1049,7 +1049,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 											bitmap_equipment2[6].getHeight() + y2
 											- (int) (30 * GameConfig.f_zoom),
 									bitmap_num[0].getHeight(), 0, numchar,
-									"*" + (int) GameData.B_equitem[i][1], paint, 2);
+									"*" + GameData.B_equitem[i][1], paint, 2);
 						}
 					}
 				}
@@ -1273,7 +1273,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 										0);
 						// The item id must be in B_itemlock, or the index here is -1.
 						byte c = GameData.B_hasitem[getfind(itemType[i],GameData.B_itemlock)];
-						int numLength = (("" + (int) c).length())* bitmap_num[0].getWidth() + 2;
+						int numLength = (("" + c).length())* bitmap_num[0].getWidth() + 2;
 						paint = new Paint();
 						Library2.DrawNumber(
 										canvas,
@@ -1284,7 +1284,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 														.getWidth()
 												/ 2 - numLength / 2,
 												y + bitmap_equipment2[4].getHeight()- bitmap_num[0].getHeight() - 5,
-												bitmap_num[0].getHeight(), 0, numchar,"*" + (int) c, paint,
+												bitmap_num[0].getHeight(), 0, numchar,"*" + c, paint,
 										2);
 						if (getfind(itemType[i], GameData.B_equitem) > -1) {
 							canvas.drawBitmap(bitmap_equipment2[2],

@@ -391,7 +391,6 @@ public class GameExitModule extends com.mibeTo.Module {
 					this.suo=true;
 				}
 				else if (Type == ExitGame) {
-					boolean m = PaopaoApplication.isplayplus;
 					MainActivity.getActivity().closeGame();
 				}
 			} 

@@ -25,10 +25,10 @@ public class GameMainModule extends com.mibeTo.Module {
 		gameUnit = new GameUnit(shootBase, effectManager);
 	}
 
-	public static byte B_Weather = (byte) 1;
-	public static byte B_Weathereffect = (byte) 0;
-	public static byte B_Weathereffecttimelimit = (byte) 2;
-	public static byte B_Weathereffecttime = (byte) 0;
+	public static byte B_Weather = 1;
+	public static byte B_Weathereffect = 0;
+	public static byte B_Weathereffecttimelimit = 2;
+	public static byte B_Weathereffecttime = 0;
 	private int i_weatheralpha;
 	private int i_weatheralphalimit;
 	private int i_weatherchange;

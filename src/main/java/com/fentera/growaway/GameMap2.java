@@ -342,11 +342,10 @@ public class GameMap2 extends com.mibeTo.Module {
 					int nowpage = tuodong.getpage();
 					if (Map1_iskaiguan[nowpage]) {
 						int sx = (GameSetting.GameScreenWidth / 2) - bitmap_Map1[0].getWidth() / 2;
-						int sy = (int) (165 * GameConfig.f_zoom); // 繪製關卡的Y軸
+						int dy = (int) (165 * GameConfig.f_zoom); // 繪製關卡的Y軸
 						// This is the same box paint draws. Opening a map needs both the press and
 						// the release inside it.
 						int dx = sx + tuodong.x + (bitmap_Map1[nowpage * 2].getWidth() + 30) * nowpage;
-						int dy = sy;
 						if (Library2.CollisionTest(x, y, dx, dy, dx + bitmap_Map1[nowpage * 2].getWidth(),
 								dy + bitmap_Map1[nowpage * 2].getHeight())) {
 							Map1_anjian[nowpage] = true;
@@ -421,9 +420,8 @@ public class GameMap2 extends com.mibeTo.Module {
 					int nowpage = tuodong.getpage();
 					if (Map1_iskaiguan[nowpage]) {
 						int sx = (GameSetting.GameScreenWidth / 2) - bitmap_Map1[0].getWidth() / 2;
-						int sy = (int) (165 * GameConfig.f_zoom); // 繪製關卡的Y軸
+						int dy = (int) (165 * GameConfig.f_zoom); // 繪製關卡的Y軸
 						int dx = sx + tuodong.x + (bitmap_Map1[nowpage * 2].getWidth() + 30) * nowpage;
-						int dy = sy;
 						if (Map1_anjian[nowpage] && Library2.CollisionTest(x, y, dx, dy,
 								dx + bitmap_Map1[nowpage * 2].getWidth(),
 								dy + bitmap_Map1[nowpage * 2].getHeight())) {

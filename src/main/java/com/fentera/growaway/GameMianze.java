@@ -55,8 +55,6 @@ public class GameMianze extends com.mibeTo.Module {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			int ww = GameSetting.GameScreenWidth / 2 - bitmap_mz[0].getWidth()
-					/ 2;
 			int hh = GameSetting.GameScreenHeight / 2
 					- bitmap_mz[0].getHeight() / 2;
 			// Toggle box is padded 10 px left and up around the spot paint draws it at (135, hh +

@@ -114,7 +114,6 @@ public class GamePause2 extends Module{
 							}
 							
 							iw2+=bitmap_icon[0].getHeight()+(int) (GameConfig.f_zoom*30);
-							int ex=(int) (GameConfig.f_zoom*10);
 							iw2=iw2-(int) (5*GameConfig.f_zoom);
 							int iw2x=GameSetting.GameScreenWidth-bitmap_option[0].getWidth()*2-(int) (16*GameConfig.f_zoom);
 							if(Library2.CollisionTest(ix, iy, iw2x, iw2, iw2x+bitmap_option[1].getWidth(), iw2+bitmap_option[1].getHeight())){
@@ -280,7 +279,7 @@ public class GamePause2 extends Module{
 	public GamePause2(byte type){
 		B_type=type;
 		B_state=-1;
-		B_Y=(byte) 1;
+		B_Y=1;
 		isguanka=true;
 		if(B_type==B_MobilePause){
 			selectMenu = new byte[]{B_Help};

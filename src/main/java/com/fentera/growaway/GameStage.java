@@ -104,7 +104,7 @@ static int fenxiang=0;
 		for(int i=0;i<parDate.length;i++){
 			numberdate[i]=parDate[i];
 		}
-		GameRecord.loadGame("highscore", (GameSave)this);
+		GameRecord.loadGame("highscore", this);
 		numberdate[4]=i_highscore;
 				// The three XORs swap numberdate[3] and numberdate[4] without a temporary. For
 				// example, with a passed score of 120 in slot 3 and a stored record of 90, slot 4
@@ -572,7 +572,7 @@ static int fenxiang=0;
 					moneybitmap[1]=GameImage.getImage("language/"+GameSetting.Language+"/hitrate");
 					break;
 				case State_Defscore:
-						Bitmap[]temp=GameImage.getAutoSizecutBitmap("GameBg/shuzhuang"+(int)GameData.B_shootbaseLv2, 4, 1, (byte)0);
+						Bitmap[]temp=GameImage.getAutoSizecutBitmap("GameBg/shuzhuang"+GameData.B_shootbaseLv2, 4, 1, (byte)0);
 						// This uses the frame of root[0] so the defence row matches its current
 						// sprite.
 						int frame=GameUnit.instance.root[0].getFrame();
@@ -744,7 +744,7 @@ static int fenxiang=0;
 						//刷新历史最高数据
 						if(i_highscore<numberdate[4]){
 							i_highscore=numberdate[4];
-							GameRecord.saveGame("highscore",(GameSave) this);
+							GameRecord.saveGame("highscore",this);
 						}
 						b_first=false;
 					}else{
@@ -860,7 +860,6 @@ static int fenxiang=0;
 		}
 	
 		
-		int space=(int)(framebitmap[0].getHeight()+15*GameConfig.f_zoom);
 		for (int i = 0; i < gButton.length; i++) {
 		
 			// The buttons follow the panel's y every tick while it slides.

@@ -554,8 +554,7 @@ public class GameUnit extends com.mibeTo.Module
 				{
 					if(dm.money.charAt(0) == '+')
 					{
-						String Intmoney = dm.money.substring(1, dm.money.length());
-						dm.money = Intmoney;
+						dm.money = dm.money.substring(1, dm.money.length());
 					}
 					i_aimmoney += Integer.parseInt(dm.money);
 					// Keep the target within 0..9999: 9990 plus 20 gives 9999, and 30 minus 50
@@ -1029,7 +1028,7 @@ public class GameUnit extends com.mibeTo.Module
 					float ay = EnemyData.PartCoor[j][enemyUnit.getFrame()][1]* GameConfig.f_zoom;
 					// There is one angle per frame, so getFrame() must be 0..5. A negative angle
 					// also mirrors the part horizontally.
-					short[] rotatearr={30,30,-66,(short)14,(short)254,(short)-40};
+					short[] rotatearr={30,30,-66,14,254,-40};
 					// This rotation is set on the caller's matrix and is not reset in this method.
 					matrix.setRotate(rotatearr[enemyUnit.getFrame()]);
 					if(rotatearr[enemyUnit.getFrame()]<0){
@@ -1683,7 +1682,6 @@ public class GameUnit extends com.mibeTo.Module
 
 	private void drawSpecial(Canvas g) {
 		if (SpecialplayerUnit != null) {
-			Unit[] t = new PlayerUnit[SpecialplayerUnit.length];
 			// 快速排序
 			PlayerUnit[] sorted = (PlayerUnit[]) Library.quick_sort(
 					SpecialplayerUnit, 0, SpecialplayerUnit.length - 1);
@@ -2103,11 +2101,10 @@ public class GameUnit extends com.mibeTo.Module
 			Paint paint = new Paint();
 			paint.setAlpha(entity.alpha);
 
-			float zoom = entity.f_scalex;
 			Matrix aMatrix = getScreenMatrix(py, (entity.getType() == Unit.Item && (entity
 					.getKind() == 13 || entity.getKind() == 15
 					|| entity.getKind() == 14 || entity.getKind() >= 30)) ? 0.5f
-					: zoom, entity.B_dir, shadowBitmap.getWidth(),
+					: entity.f_scalex, entity.B_dir, shadowBitmap.getWidth(),
 					shadowBitmap.getHeight() / 2);
 			GameLibrary.DrawBitmap(canvas, shadowBitmap, entity.f_x, py,
 					aMatrix, 4, paint);
@@ -2191,12 +2188,10 @@ public class GameUnit extends com.mibeTo.Module
 							(rect.left + rect.width() / 2),
 							(rect.top + rect.height() / 2));
 
-					int i_par0 = (int) (175 * GameConfig.f_zoom);
-					int i_par1 = (int) (135 * GameConfig.f_zoom);
 					GameMedia.playSound(R.raw.boom, 0);
 					ItemUse itemuses = new ItemUse(
-							0, x, y, i_par0,
-							i_par1, 0,
+							0, x, y, (int) (175 * GameConfig.f_zoom),
+							(int) (135 * GameConfig.f_zoom), 0,
 							1);
 					int i_length_2 = units.size();
 					for (int j = 0; j < i_length_2; j++) {
@@ -2952,7 +2947,7 @@ public class GameUnit extends com.mibeTo.Module
 		}
 		for (int i = 0; i < this.SpecialQueueList.length; i++) {
 			if (this.SpecialQueueList[i] != -1) {
-				playType = Library.addshortarray(playType, (short) this.SpecialQueueList[i]);
+				playType = Library.addshortarray(playType, this.SpecialQueueList[i]);
 			}
 		}
 		// Only types in use are loaded; other entries stay null.
@@ -3244,11 +3239,8 @@ public class GameUnit extends com.mibeTo.Module
 				B_vaccinetime++;
 			}
 		}
-		GameButton[] buttons;
-		int i = (buttons = itemButton).length;
-		for (int j = 0; j < i; j++)
+		for (GameButton button : itemButton)
 		{
-			GameButton button = buttons[j];
 			button.logic();
 		}
 		if (item.dropstate == 1) {
@@ -3860,10 +3852,8 @@ public class GameUnit extends com.mibeTo.Module
 			// Vaccine markers are added only when no vaccine is active, but initvaccine runs every
 			// time.
 			if (B_vaccinestate == 0) {
-				ItemUse temp;
 				for (int g = 0; g < root.length; g++) {
-					temp = new ItemUse(10, root[g].getX(), root[g].getY(), recoverbitmap[0].getWidth(), recoverbitmap[0].getHeight(), -1, 0);
-					units.add(temp);
+					units.add(new ItemUse(10, root[g].getX(), root[g].getY(), recoverbitmap[0].getWidth(), recoverbitmap[0].getHeight(), -1, 0));
 				}
 			}
 

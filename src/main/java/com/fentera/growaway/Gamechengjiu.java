@@ -137,15 +137,13 @@ public class Gamechengjiu extends com.mibeTo.Module {
 		// gives (750 - 70) / 4 = 170.
 		int len = (int)((bitmap_bg[1].getWidth()-70.0f*GameConfig.f_zoom)/4.0f);	
 		int maxy = (int)(off + 35*GameConfig.f_zoom + (bitmap_bg[0].getHeight()-bitmap_bg[1].getHeight()*3)/2 + 30*GameConfig.f_zoom );
-	    GameButton gb;
 	    // 每行4个
 	    for(int i=0;i<gameButton.length;i++){
 	    // Button i goes to column i%4 and row i/4. For example, i = 5 is column 1, row 1. Twelve
 	    // entries fill exactly the three drawn row backgrounds.
 	    int x = (int)(70.0f*GameConfig.f_zoom) + len * (i%4); 
 	    int y =maxy + (i/4) * (bitmap_bg[1].getHeight()); 
-	    gb = new GameButton(Achievement[i][0],x,y , cupBitmap[0].getWidth(),cupBitmap[0].getHeight(),5);
-	    gameButton[i]=gb;
+	    gameButton[i]=new GameButton(Achievement[i][0],x,y , cupBitmap[0].getWidth(),cupBitmap[0].getHeight(),5);
 	    }
 		
 		initwordpic();

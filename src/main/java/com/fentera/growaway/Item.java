@@ -21,7 +21,6 @@ public class Item extends ObjectEvent {
 	private Rect[] effectRectArray = null;
 	
 	public Rect getEffectRect() {
-		Rect temp = new Rect();
 		int width = 0, height = 0;
 		// Only kinds 0, 1 and 9 have an area; any other kind gets a zero-size rectangle at the
 		// item position.

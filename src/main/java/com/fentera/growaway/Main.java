@@ -228,8 +228,8 @@ public class Main extends MainActivity {
 		GameManager.setAnti(false);
 		LogShow.SHOWLOG=false;
 
-		GameSetting.f_zoomx= (float)GameConfig.GameScreen_Width/(float)GameSetting.GameScreenWidth;
-		GameSetting.f_zoomy= (float)GameConfig.GameScreen_Height/(float)GameSetting.GameScreenHeight;
+		GameSetting.f_zoomx= (float)GameConfig.GameScreen_Width/GameSetting.GameScreenWidth;
+		GameSetting.f_zoomy= (float)GameConfig.GameScreen_Height/GameSetting.GameScreenHeight;
 		GameSetting.GameScreenWidth=GameConfig.GameScreen_Width;
 		GameSetting.GameScreenHeight=GameConfig.GameScreen_Height;
 		System.out.println(

@@ -86,12 +86,11 @@ public class ShowDialog extends com.mibeTo.Module {
 	@Override
 	public void paint(Canvas canvas) {
 		Paint paint = new Paint();
-		int fw = width;
 		// 底圖
 		int textheight = 25 + textBox.height();
 		// At least 64 (zoomed) tall. Shorter text is centred vertically inside it.
 		int fh = (int) Math.max(64 * GameConfig.f_zoom, textheight);
-		GameLibrary.paintUI(canvas, bgBitmap, x + width / 2, y + fh / 2, fw,
+		GameLibrary.paintUI(canvas, bgBitmap, x + width / 2, y + fh / 2, width,
 				fh + 20, 4, 0, paint);
 		// 文字
 		textBox.paintText(canvas, x + 20,
