@@ -145,7 +145,7 @@ public class GameMedia {
 	/** Play the music; fresh restart of the media player.	
 	 * @param music File ID of the audio
 	 * @param loop True if you want to loop the audio; False otherwise. */
-	public static void playMusic(int music,boolean loop,boolean restart){
+	public static void playMusic(int music,boolean loop,boolean start){
 		// Restarts only when the id changes or nothing is playing; a repeat call for the playing
 		// id does nothing.
 		if(GameMedia.musicFileID != music || Music.getMediaPlayer() == null || !Music.getMediaPlayer().isPlaying()){
@@ -155,7 +155,7 @@ public class GameMedia {
 			Main.requestAudioFocus();
 
 			Music.stop();
-			Music.play(music, loop, restart);
+			Music.play(music, loop, start);
 			Music.getMediaPlayer().setVolume(GameMedia.musicVolume,
 					GameMedia.musicVolume);
 		}
@@ -165,13 +165,13 @@ public class GameMedia {
 	/** Play the music; fresh restart of the media player.
 	 * @param music File name of the audio.
 	 * @param loop True if you want to loop the audio; False otherwise. */
-	public static void playMusic(String music,boolean loop,boolean returnMediaPlayer){
+	public static void playMusic(String music,boolean loop,boolean start){
 		if(!music.equals(musicFile) || Music.getMediaPlayer() == null || !Music.getMediaPlayer().isPlaying()){
 		musicFile = music;
 		if (!isMusicMute) {
 			Main.requestAudioFocus();
 			Music.stop();
-			Music.play(music, loop, returnMediaPlayer);
+			Music.play(music, loop, start);
 			Music.getMediaPlayer().setVolume(GameMedia.musicVolume,
 					GameMedia.musicVolume);
 		}
@@ -181,13 +181,13 @@ public class GameMedia {
 	/** Play the music; fresh restart of the media player, even before the game has started.
 	 * @param music File ID of the audio.
 	 * @param loop True if you want to loop the audio; False otherwise. */
-	public static void playMusic2(int music,boolean loop,boolean returnMediaPlayer){
+	public static void playMusic2(int music,boolean loop,boolean start){
 		if(musicFileID != music || Music.getMediaPlayer() == null || !Music.getMediaPlayer().isPlaying()){
 		musicFileID = music;
 		if (!isMusicMute) {
 			Main.requestAudioFocus();
 			Music.stop();
-			Music.play(music, loop, returnMediaPlayer);
+			Music.play(music, loop, start);
 			Music.getMediaPlayer().setVolume(musicVolume, musicVolume);
 		}
 		}

@@ -93,15 +93,14 @@ public class DrawColletGas {
 						+ GameLibrary.getIntRandom(-anglecount / 2,
 								anglecount / 2); // 发射角度浮动(Launch angle float)
 				int delaytime = GameLibrary.getIntRandom(0, 10); // 延时(delay)
-				int width = GameLibrary.getIntRandom(10, 15); // 粒子初始宽度(Particle
-																// initial width)
-				int speed = GameLibrary.getIntRandom(20, 80); // 飞行速度(Flight speed)
+				int speed = GameLibrary.getIntRandom(10, 15); // 飞行速度(Flight speed)
+				int length = GameLibrary.getIntRandom(20, 80); // line length
 				int distance = GameLibrary.getIntRandom(20, 80); // 离圆心距离(Distance
 																	// from the
 																	// center)
 				GameMedia.playSound(R.raw.hyper, 0);
-				speicalLines[i].init(i_aimx, i_aimy, distance, angle, speed,
-						i_width, i_color, width, delaytime);
+				speicalLines[i].init(i_aimx, i_aimy, distance, angle, length,
+						i_width, i_color, speed, delaytime);
 				continue;
 			}
 

@@ -364,7 +364,7 @@ public class Effect
 							this.objectEvent[i].B_frame = 0;
 
 						// mark: skill cd
-						if (kind == EffectManager.B_EFFECTTYPEFearUp && GameUnit.instance.shootBase.B_canpressed == 0) // 0: release skill  1: ready press
+						if (kind == EffectManager.B_EFFECTTYPEFearUp && GameUnit.instance.shootBase.B_pressblocked == 0) // 0: presses allowed  1: blocked
 						{
 							b_remove = true;
 						}

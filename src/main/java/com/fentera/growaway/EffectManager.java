@@ -149,9 +149,9 @@ public class EffectManager {
 		
 	}
 
-	public void addStarEffect(Unit unit, int starkind, int B_TYPE, float relax,float relay, int time) {
+	public void addStarEffect(Unit unit, int starkind, int frame, float relax,float relay, int rlimit) {
 		if (!outTime) {
-			stars.add(new Star(unit, starkind, B_TYPE, relax, relay, time));
+			stars.add(new Star(unit, starkind, frame, relax, relay, rlimit));
 		}
 	}
 

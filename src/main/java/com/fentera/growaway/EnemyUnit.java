@@ -72,13 +72,13 @@ public class EnemyUnit extends Unit {
 	Unit atkUnit = null;
 	boolean b_firstatk = true;
 
-	public EnemyUnit(ShootBase shootBase, int b_realkind, float aimx,
-			float aimy, int col, int row, float i_speed, int i_currentlist) {
-		super(shootBase, b_realkind, aimx, aimy, col, row, i_speed);
+	public EnemyUnit(ShootBase shootBase, int kind, float x,
+			float y, int width, int height, float i_speed, int i_currentlist) {
+		super(shootBase, kind, x, y, width, height, i_speed);
 
 		initmanual();
 
-		if (b_realkind == 7 || b_realkind == 8 || b_realkind == 9) {
+		if (kind == 7 || kind == 8 || kind == 9) {
 			setCoordinates(GameSetting.GameScreenWidth / 2,
 					GameSetting.GameScreenHeight / 2);
 		}
@@ -86,10 +86,10 @@ public class EnemyUnit extends Unit {
 		initUnit(i_speed, i_currentlist);
 	}
 
-	public EnemyUnit(ShootBase shootBase, int b_realkind, float aimx,
-			float aimy, int col, int row, float i_speed, int flytype,
+	public EnemyUnit(ShootBase shootBase, int kind, float x,
+			float y, int width, int height, float i_speed, int flytype,
 			int flydir) {
-		super(shootBase, b_realkind, aimx, aimy, col, row, i_speed);
+		super(shootBase, kind, x, y, width, height, i_speed);
 		initUnit(i_speed, -1);
 		B_flytype = (byte) flytype;
 		B_flydir = (byte) flydir;
@@ -100,15 +100,15 @@ public class EnemyUnit extends Unit {
 		setState(Unit.EnemyGambleMove);
 		if(B_flytype==2){
 			// Type 2 stops near mid-screen, ±50 px.
-			f_stoptimelimit = GameSetting.GameScreenWidth/2 + GameLibrary.getIntRandom(-50, 50);
+			f_stopx = GameSetting.GameScreenWidth/2 + GameLibrary.getIntRandom(-50, 50);
 			f_stopspeed=0;
 		}
 	}
 	EnemyUnit summonmaster;
-	public EnemyUnit(ShootBase shootBase, int b_realkind, float aimx,
-			float aimy, int col, int row, float i_speed, int i_currentlist, EnemyUnit enemyUnit) {
-		super(shootBase, b_realkind, aimx, aimy, col, row, i_speed);
-		this.B_realkind = (byte)b_realkind;
+	public EnemyUnit(ShootBase shootBase, int kind, float x,
+			float y, int width, int height, float i_speed, int i_currentlist, EnemyUnit enemyUnit) {
+		super(shootBase, kind, x, y, width, height, i_speed);
+		this.B_realkind = (byte)kind;
 		
 		initUnit(i_speed, i_currentlist);
 		summonmaster = enemyUnit;
@@ -766,12 +766,12 @@ public class EnemyUnit extends Unit {
 				}
 				boolean b_stop = false;
 				if (B_flydir == 0) {
-					if (f_x >= f_stoptimelimit) {
-						f_x = f_stoptimelimit;
+					if (f_x >= f_stopx) {
+						f_x = f_stopx;
 						b_stop = true;
 					}
-				} else if (B_flydir == 1 && f_x <= f_stoptimelimit) {
-					f_x = f_stoptimelimit;
+				} else if (B_flydir == 1 && f_x <= f_stopx) {
+					f_x = f_stopx;
 					b_stop = true;
 				}
 				if (b_stop) {
@@ -1009,7 +1009,7 @@ public class EnemyUnit extends Unit {
 
 	int i_skilltime;
 	byte NoMove = 0;
-	private float f_stoptimelimit;
+	private float f_stopx;
 	private float f_stopspeed;
 
 	private void speciallogic() {
@@ -1591,7 +1591,7 @@ public class EnemyUnit extends Unit {
 		y = f_y;
 		float[] result = { x, y };
 
-		int weitime = 0;
+		int waittime = 0;
 		if (bound.B_state == 0) {
 			if (b_jump) {
 				switch (getKind()) {
@@ -1610,12 +1610,12 @@ public class EnemyUnit extends Unit {
 				break;
 			case Run_Cross:
 			case Run_RanCross:
-				weitime = 3;
+				waittime = 3;
 				y += f_speed;
 				break;
 			case Run_Evade:
 			case Run_Summon:
-				weitime = 10;
+				waittime = 10;
 				if (b_atk)
 				{
 					y += f_speed;
@@ -1637,11 +1637,11 @@ public class EnemyUnit extends Unit {
 			}
 
 			// When the target column is reached (and the target row too, for Run_Evade) and a
-			// jumper is on the ground, the unit waits weitime ticks before initAiRun(-1) picks a
+			// jumper is on the ground, the unit waits waittime ticks before initAiRun(-1) picks a
 			// new target.
 			if (((x == aimx) && ((B_runkind == Run_Evade && y == aimy) || B_runkind != Run_Evade))
 					&& ((b_jump && fixy == 0) || !b_jump)) {
-				if (i_runtime > weitime) {
+				if (i_runtime > waittime) {
 					initAiRun(-1);
 					i_runtime = 0;
 				} else {
@@ -2003,7 +2003,7 @@ public class EnemyUnit extends Unit {
 		speedup.B_frametime = 0;
 	}
 
-	public void initSpeical(Unit unit, byte kind) {
+	public void initSpecial(Unit unit, byte kind) {
 		switch (kind) {
 		case Unit.SpecialState_Poison:
 			B_specialstate = kind;
@@ -2449,7 +2449,7 @@ public class EnemyUnit extends Unit {
 						B_frame = 0;
 						break;
 					case 4:
-						initSpeical(this.unit, (byte) 0);
+						initSpecial(this.unit, (byte) 0);
 
 						break;
 					case 7:

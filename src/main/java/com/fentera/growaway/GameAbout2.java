@@ -54,11 +54,11 @@ public class GameAbout2 extends com.mibeTo.Module
 		// All rays share one centre near the bottom-left, 110 by 100 scaled units in from the
 		// corner. Each ray is twice the screen height across, so its arc reaches past the screen
 		// edges.
-		int rr=(int)(110*GameConfig.f_zoom);int tt=(int)(GameSetting.GameScreenHeight-100*GameConfig.f_zoom);
+		int shineX=(int)(110*GameConfig.f_zoom);int shineY=(int)(GameSetting.GameScreenHeight-100*GameConfig.f_zoom);
 		for(int i=0;i<shineeffect.length;i++){
 			shineeffect[i]=new ShinEffect();
-			shineeffect[i].x=rr;
-			shineeffect[i].y=tt;
+			shineeffect[i].x=shineX;
+			shineeffect[i].y=shineY;
 			// Integer division spaces the 18 rays 20 degrees apart, from 20 to 360. A count that
 			// does not divide 360 would leave a gap.
 			shineeffect[i].angle=360/(shineeffect.length)*(i+1);
@@ -108,19 +108,19 @@ public class GameAbout2 extends com.mibeTo.Module
 			// Link rows start at 180 scaled units and step 120. The int += float truncates at each
 			// step, so zoom 1.5 gives 270, 450, 630. paint uses the same arithmetic, so touches
 			// line up with the drawn images.
-			int twenianj=(int)(180*GameConfig.f_zoom);
+			int linky=(int)(180*GameConfig.f_zoom);
 			for(int i=0;i<3;i++){
-				if(Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, twenianj, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+twenianj)){
+				if(Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, linky, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+linky)){
 					anjian[i]=true;
 				}
-				twenianj+=120*GameConfig.f_zoom;
+				linky+=120*GameConfig.f_zoom;
 			}
 		}
 		else if(event.getAction()==MotionEvent.ACTION_UP){
-			int twenianj=(int)(180*GameConfig.f_zoom);
+			int linky=(int)(180*GameConfig.f_zoom);
 			// Like back, a link opens only when both the press and the release were on its box.
 			for(int i=0;i<3;i++){
-				if(anjian[i] && Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, twenianj, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+twenianj)){
+				if(anjian[i] && Library2.CollisionTest(x, y, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2, linky, GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2+bitmap_bg[i+3].getWidth(), bitmap_bg[i+3].getHeight()+linky)){
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					GameSetting.eaAbout=true;
 					// Row 0 opens the mobile EULA, row 1 the privacy page and row 2 the terms
@@ -224,7 +224,7 @@ public class GameAbout2 extends com.mibeTo.Module
 					}
 					Main.getActivity().startActivity(intent);
 				}
-				twenianj+=120*GameConfig.f_zoom;
+				linky+=120*GameConfig.f_zoom;
 			}
 			
 			// Back fires only when both the press and the release were on the button.
@@ -264,18 +264,18 @@ public class GameAbout2 extends com.mibeTo.Module
 		canvas.drawBitmap(bitmap_bg[6], GameSetting.GameScreenWidth/2-bitmap_bg[6].getWidth()/2, 5, null);
 		canvas.drawBitmap(bitmap_bg[7], GameSetting.GameScreenWidth/2-bitmap_bg[7].getWidth()/2, 80*GameConfig.f_zoom, null);
 		
-		int twenianj=(int)(180*GameConfig.f_zoom);
+		int linky=(int)(180*GameConfig.f_zoom);
 		for(int i=0;i<3;i++){
 			// Pressed images draw at 1.2 scale and shift left and up by a tenth of their size,
 			// half of the 20% growth. A 200-wide image moves 20 left and spans 240.
-			Library2.drawImage(canvas, bitmap_bg[i+3], new Float(GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2-(anjian[i]?bitmap_bg[i+3].getWidth()/10:0)),new Float(twenianj-(anjian[i]?bitmap_bg[i+3].getHeight()/10:0)),
+			Library2.drawImage(canvas, bitmap_bg[i+3], new Float(GameSetting.GameScreenWidth/2-bitmap_bg[i+3].getWidth()/2-(anjian[i]?bitmap_bg[i+3].getWidth()/10:0)),new Float(linky-(anjian[i]?bitmap_bg[i+3].getHeight()/10:0)),
 					new Float(anjian[i]?1.2f:1.0f),new Float(anjian[i]?1.2f:1.0f),255,0f,0f,0f);
-			twenianj+=120*GameConfig.f_zoom;
+			linky+=120*GameConfig.f_zoom;
 		}
 		
-		// After the loop twenianj sits below the third row (540 at zoom 1), so this text starts 30
+		// After the loop linky sits below the third row (540 at zoom 1), so this text starts 30
 		// units lower, at 570.
-		canvas.drawBitmap(bitmap_bg[8], GameSetting.GameScreenWidth/2-bitmap_bg[8].getWidth()/2, twenianj+30*GameConfig.f_zoom, null);
+		canvas.drawBitmap(bitmap_bg[8], GameSetting.GameScreenWidth/2-bitmap_bg[8].getWidth()/2, linky+30*GameConfig.f_zoom, null);
 		
 		Library2.drawImage(canvas, bitmap_bg[2], 
 				new Float(5*GameConfig.f_zoom-(anjian_back?0.1f*bitmap_bg[2].getWidth():0)), 

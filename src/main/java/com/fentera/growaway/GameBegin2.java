@@ -180,7 +180,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		// initialize keeps running after the switch, so the fields below are still set.
 		if(gotoGamemap2){
 			huahua = false;
-			GameMap2.returnGamelBegin = true;
+			GameMap2.returnGameBegin = true;
 			GameManager.ChangeModule(gameMap2);
 		}
 		// 播放背景音乐
@@ -380,7 +380,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 							if(PaopaoApplication.isguanggao){
 							}
 							GameMedia.playSound(R.raw.stageon, 0);
-							GameMap2.returnGamelBegin = true;
+							GameMap2.returnGameBegin = true;
 							// This reuses the map module built in initialize.
 							GameManager.ChangeModule(gameMap2);
 							huahua = false;
@@ -524,25 +524,25 @@ public class GameBegin2 extends com.mibeTo.Module {
 				paint.setColor(Color.BLACK);
 				paint.setAlpha(100);
 				g.drawRoundRect(new RectF(caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2, optionY, caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2+second_state_bitmap_caidan[3].getWidth()-10,optionY+150*GameConfig.f_zoom), 10, 10, paint);
-				boolean sound = GameMedia.getSoundmute();
+				boolean soundmute = GameMedia.getSoundmute();
 				g.drawBitmap(
 						second_state_bitmap_option[0], 
 						caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2 + ((second_state_bitmap_caidan[3].getWidth()-10)/2 - second_state_bitmap_option[0].getWidth() >> 1),
 						optionY + 50*GameConfig.f_zoom,
 						null);
-				if(sound)//如果音效关闭
+				if(soundmute)//如果音效关闭
 					g.drawBitmap(
 							second_state_bitmap_option[2], 
 							caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2 + ((second_state_bitmap_caidan[3].getWidth()-10)/2 - second_state_bitmap_option[2].getWidth() >> 1),
 							optionY + 50*GameConfig.f_zoom,
 							null);
-				boolean music = GameMedia.getMusicmute();
+				boolean musicmute = GameMedia.getMusicmute();
 				g.drawBitmap(
 						second_state_bitmap_option[1], 
 					 	caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2 + ((second_state_bitmap_caidan[3].getWidth()-10)/2 - second_state_bitmap_option[1].getWidth() >> 1) + (second_state_bitmap_caidan[3].getWidth()-10)/2,
 					 	optionY + 50*GameConfig.f_zoom,
 						null);
-				if(music)//如果音乐关闭
+				if(musicmute)//如果音乐关闭
 					g.drawBitmap(
 							second_state_bitmap_option[2], 
 							caidanX - (second_state_bitmap_caidan[3].getWidth()-10)/2 + ((second_state_bitmap_caidan[3].getWidth()-10)/2 - second_state_bitmap_option[2].getWidth() >> 1) + (second_state_bitmap_caidan[3].getWidth()-10)/2,

@@ -19,7 +19,7 @@ public class GameButton implements Comparable<GameButton>{
 	int B_state = 0;
 	public int B_stop;
 	
-	public float i_r; //记录旋转
+	public float i_floaty; // the selected shop item bobs 0..5 px up
 	public int i_tempangle; //每帧旋转的角度
 	public int i_organgle;//按钮自身的角度
 	public int i_angle;//记录自身的角度

@@ -249,15 +249,15 @@ public class GameData implements GameSave {
 	 * An id that is not found reads as locked (0).
 	 */
 	static int getItemIsOpen(int id) {
-		byte getid = 0;
+		byte isopen = 0;
 		for (int i = 0; i < B_itemlock.length; i++) {
 			if (B_itemlock[i][0] == id) {
-				getid = B_itemlock[i][1];
+				isopen = B_itemlock[i][1];
 				break;
 			}
 
 		}
-		return getid;
+		return isopen;
 	}
 
 	/**
@@ -274,16 +274,16 @@ public class GameData implements GameSave {
 	}
 
 	static int getWeaponIsOpen(int weaponid) {
-		byte getid = 0;
+		byte isopen = 0;
 		for (int i = 0; i < B_speicalbullet.length; i++) {
 			if (B_speicalbullet[i][0] == weaponid) {
-				getid = B_speicalbullet[i][1];
+				isopen = B_speicalbullet[i][1];
 				break;
 			}
 
 		}
 
-		return getid;
+		return isopen;
 	}
 
 	static void setWeaponIsOpen(int weaponid, int open) {
@@ -347,16 +347,16 @@ public class GameData implements GameSave {
 	}
 
 	// 判斷是領取成就
-	public static short GetAchState(int wichach, int valid) {
-		short i_acvhstate = 0;
+	public static short GetAchState(int achid, int column) {
+		short i_achstate = 0;
 
 		for (int i = 0; i < Achievement.length; i++) {
-			if (Achievement[i][0] == wichach) {
-				i_acvhstate = Achievement[i][valid];
+			if (Achievement[i][0] == achid) {
+				i_achstate = Achievement[i][column];
 				break;
 			}
 		}
-		return i_acvhstate;
+		return i_achstate;
 	}
 
 	// 判斷是否有解鎖成就
@@ -387,26 +387,26 @@ public class GameData implements GameSave {
 					break;
 				case AchID_ZSXC:
 					// Stars are the sum of column 2 over every RecordData entry.
-					int stargt = 0;
+					int starsum = 0;
 					for (int j = 0; j < RecordData.length; j++) {
 						for (int j2 = 0; j2 < RecordData[j].length; j2++) {
-							stargt += RecordData[j][j2][2];
+							starsum += RecordData[j][j2][2];
 						}
 					}
 					// 判斷100顆星星
-					if (stargt >= 100) {
+					if (starsum >= 100) {
 						return Achievement[i][0];
 					}
 					break;
 				case AchID_SYDJX:
-					int stargets = 0;
+					int starsum2 = 0;
 					for (int j = 0; j < RecordData.length; j++) {
 						for (int j2 = 0; j2 < RecordData[j].length; j2++) {
-							stargets += RecordData[j][j2][2];
+							starsum2 += RecordData[j][j2][2];
 						}
 					}
 					// 判斷180顆星星
-					if (stargets >= 180) {
+					if (starsum2 >= 180) {
 						return Achievement[i][0];
 					}
 					break;
@@ -517,16 +517,16 @@ public class GameData implements GameSave {
 	}
 
 	/**
-	 * Column 0 must parse as an int, or parseInt throws. Language 1 takes column 1, 0 takes column
+	 * Column 0 must parse as an int, or parseInt throws. Field 1 takes column 1, 0 takes column
 	 * 2, and others give "not found".
 	 */
-	public static String getAchWord(int id, String[][] string, int language) {
+	public static String getAchWord(int id, String[][] string, int field) {
 		for (int i = 0; i < string.length; i++) {
 			if (Integer.parseInt(string[i][0]) == id) {
-				if (language == 1) {
+				if (field == 1) {
 					return string[i][1];
 				}
-				else if (language == 0) {
+				else if (field == 0) {
 					return string[i][2];
 				}
 			}
@@ -590,10 +590,10 @@ public class GameData implements GameSave {
 		return boxid < 0 || boxid > B_equitem.length -1 ? -1 : B_equitem[boxid][0];
 	}
 
-	static byte getEquitemNum(byte itemid) {
+	static byte getEquitemNum(byte boxid) {
 		// The argument is checked against the slot count, so it is a slot index. Out of range
 		// gives 0.
-		return itemid > B_equitem.length - 1|| itemid < 0 ? 0 : B_equitem[itemid][1];
+		return boxid > B_equitem.length - 1|| boxid < 0 ? 0 : B_equitem[boxid][1];
 	}
 
 	/**
@@ -609,22 +609,22 @@ public class GameData implements GameSave {
 	}
 
 	/**
-	 * itemid is a slot index here. In mode 1 only the slot count drops; otherwise the stock in
+	 * boxid is a slot index here. In mode 1 only the slot count drops; otherwise the stock in
 	 * B_hasitem drops as well.
 	 */
-	static boolean useequitem(byte itemid, byte itemNum) {
-		if (itemid < 0 || itemid > B_equitem.length - 1) {
+	static boolean useequitem(byte boxid, byte itemNum) {
+		if (boxid < 0 || boxid > B_equitem.length - 1) {
 			return false;
 		}
-		B_equitem[itemid][1] = (byte) (B_equitem[itemid][1] - itemNum);
-		if (B_equitem[itemid][1] < 0) {
-			B_equitem[itemid][1] = (byte) (B_equitem[itemid][1] + itemNum);
+		B_equitem[boxid][1] = (byte) (B_equitem[boxid][1] - itemNum);
+		if (B_equitem[boxid][1] < 0) {
+			B_equitem[boxid][1] = (byte) (B_equitem[boxid][1] + itemNum);
 			return false;
 		}
 		if (GameStageWait.B_mode == GameStageWait.Survival)
 			itemUpdate();
 		else {
-			delitem(B_equitem[itemid][0], itemNum);
+			delitem(B_equitem[boxid][0], itemNum);
 		}
 		return true;
 	}

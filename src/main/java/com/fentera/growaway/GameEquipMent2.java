@@ -72,7 +72,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 	boolean wupintishipanduan = false;
 	boolean pengyoutishi = false; // 提示去装备朋友
 	boolean goumaipengyoutishi = false; // 提示去购买朋友
-	int shangdiantishiX = 0;
+	int shangdiantishitime = 0;
 	/**
 	 * Static, so shared by every instance; touches are handled only while it is 0.
 	 */
@@ -159,9 +159,9 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 	 * Returns the first row whose column 0 equals n, or -1 when no row does. initnum, initStr and
 	 * the item paths use the result directly as an index, so there n must be in the table.
 	 */
-	public static int getfind(int n, byte B_itemlock[][]) {
-		for (int i = 0; i < B_itemlock.length; i++) {
-			if (B_itemlock[i][0] == n) {
+	public static int getfind(int n, byte table[][]) {
+		for (int i = 0; i < table.length; i++) {
+			if (table[i][0] == n) {
 				return i;
 			}
 		}
@@ -839,21 +839,21 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 						/ 2, null);
 				y2+=(int) (65 * GameConfig.f_zoom);
 				for (int i = 0; i < 3; i++) {
-					int no = 0;
-					int no2 = 0;
+					int nx = 0;
+					int ny = 0;
 					if (anjian_player[i]) {
 						// A pressed box is drawn at 1.2 scale and moved up and left by 10 percent
 						// of its size, half of the growth. For example, a 100 px box draws 120 px
 						// wide, starting 10 px further left.
-						no = -(int) (bitmap_equipment2[6].getWidth() * 0.1f);
-						no2 = -(int) (bitmap_equipment2[6].getHeight() * 0.1f);
+						nx = -(int) (bitmap_equipment2[6].getWidth() * 0.1f);
+						ny = -(int) (bitmap_equipment2[6].getHeight() * 0.1f);
 					}
 					if (!GameData.B_kaiequitem[0][i]) {
 						Library2.drawImage(
 								canvas,
 								bitmap_equipment2[9],
 								(bitmap_equipment2[6].getWidth() + distance)
-											* i + startX2 + no, y2+ no2,
+											* i + startX2 + nx, y2+ ny,
 								anjian_player[i] ? 1.2f : 1,
 								anjian_player[i] ? 1.2f : 1, 255, 0, 0, 0);
 						if (i == 1 && goumaipengyoutishi) {
@@ -871,7 +871,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 											(bitmap_equipment2[6].getWidth() + distance)
 													* i
 													+ startX2
-													+ no
+													+ nx
 													+ bitmap_equipment2[6]
 															.getWidth()
 													/ 2
@@ -880,7 +880,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 											(int) (y2
 													+ 41
 													* GameConfig.f_zoom
-													+ bitmap_shou.getHeight() - fs[shangdiantishiX
+													+ bitmap_shou.getHeight() - fs[shangdiantishitime
 													/ 3 % fs.length]),
 											1f, 1f, 255, 90, bitmap_shou
 													.getWidth() / 2, bitmap_shou
@@ -891,12 +891,12 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 								canvas,
 								bitmap_equipment2[6],
 								(bitmap_equipment2[6].getWidth() + distance)
-												* i + startX2 + no, y2+ no2,
+												* i + startX2 + nx, y2+ ny,
 								anjian_player[i] ? 1.2f : 1,
 								anjian_player[i] ? 1.2f : 1, 255, 0, 0, 0);
 						if (anjian_player[i]) {
-							no = -(int) (bitmap_equipment2[7].getWidth() * 0.1f);
-							no2 = -(int) (bitmap_equipment2[7].getHeight() * 0.1f);
+							nx = -(int) (bitmap_equipment2[7].getWidth() * 0.1f);
+							ny = -(int) (bitmap_equipment2[7].getHeight() * 0.1f);
 						}
 						Library2.drawImage(
 								canvas,
@@ -909,33 +909,33 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 								anjian_player[i] ? 1.2f : 1,
 								anjian_player[i] ? 1.2f : 1, 255, 0, 0, 0);
 						if (GameData.B_equbullet[i] > -1) {
-							int no3 = find(GameData.B_equbullet[i], playerType);
-							if (no3 > -1) {
+							int bulletindex = find(GameData.B_equbullet[i], playerType);
+							if (bulletindex > -1) {
 								if (anjian_player[i]) {
-									no = -(int) (bitmap_player[no3].getWidth() * 0.1f);
-									no2 = -(int) (bitmap_player[no3]
+									nx = -(int) (bitmap_player[bulletindex].getWidth() * 0.1f);
+									ny = -(int) (bitmap_player[bulletindex]
 											.getHeight() * 0.2f);
 								}
 								Library2
 										.drawImage(
 												canvas,
-												bitmap_player[no3],
+												bitmap_player[bulletindex],
 												(bitmap_equipment2[6].getWidth() + distance)
 														* i
 														+ startX2
 														+ bitmap_equipment2[6]
 																.getWidth()
 														/ 2
-														- bitmap_player[no3]
+														- bitmap_player[bulletindex]
 																.getWidth()
 														/ 2
 														- 5 * GameConfig.f_zoom,
 												y2
 														+ 64
 														* GameConfig.f_zoom
-														- bitmap_player[no3]
+														- bitmap_player[bulletindex]
 																.getHeight()
-														+ no2,
+														+ ny,
 												anjian_player[i] ? 1.2f : 1,
 												anjian_player[i] ? 1.2f : 1,
 												255, 0, 0, 0);
@@ -951,7 +951,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 							(bitmap_equipment2[6].getWidth()) / 2+startX2
 									- bitmap_shou.getWidth() / 2, (int) (y2
 									+ 41 * GameConfig.f_zoom
-									+ bitmap_shou.getHeight() - fs[shangdiantishiX
+									+ bitmap_shou.getHeight() - fs[shangdiantishitime
 									/ 3 % fs.length]), 1f, 1f, 255, 90,
 							bitmap_shou.getWidth() / 2,
 							bitmap_shou.getHeight() / 2);
@@ -969,25 +969,25 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 					/ 2, null);
 			y2 += (int) (65 * GameConfig.f_zoom);
 			for (int i = 0; i < 3; i++) {
-				int no = 0;
-				int no2 = 0;
+				int nx = 0;
+				int ny = 0;
 				if (anjian_item[i]) {
-					no = -(int) (bitmap_equipment2[6].getWidth() * 0.1f);
-					no2 = -(int) (bitmap_equipment2[6].getHeight() * 0.1f);
+					nx = -(int) (bitmap_equipment2[6].getWidth() * 0.1f);
+					ny = -(int) (bitmap_equipment2[6].getHeight() * 0.1f);
 				}
 				if (!GameData.B_kaiequitem[1][i]) {
 					Library2.drawImage(canvas, bitmap_equipment2[9],
-							(bitmap_equipment2[6].getWidth() + distance) * i+ startX2 + no, y2 + no2,
+							(bitmap_equipment2[6].getWidth() + distance) * i+ startX2 + nx, y2 + ny,
 							anjian_item[i] ? 1.2f : 1, anjian_item[i] ? 1.2f
 									: 1, 255, 0, 0, 0);
 				} else {
 					Library2.drawImage(canvas, bitmap_equipment2[6],
-							(bitmap_equipment2[6].getWidth() + distance) * i+ startX2 + no, y2 + no2,
+							(bitmap_equipment2[6].getWidth() + distance) * i+ startX2 + nx, y2 + ny,
 							anjian_item[i] ? 1.2f : 1,
 							anjian_item[i] ? 1.2f : 1, 255, 0, 0, 0);
 					if (anjian_item[i]) {
-						no = -(int) (bitmap_equipment2[3].getWidth() * 0.1f);
-						no2 = -(int) (bitmap_equipment2[3].getHeight() * 0.1f);
+						nx = -(int) (bitmap_equipment2[3].getWidth() * 0.1f);
+						ny = -(int) (bitmap_equipment2[3].getHeight() * 0.1f);
 					}
 					Library2
 							.drawImage(
@@ -1008,8 +1008,8 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 						int find = find(GameData.B_equitem[i][0], itemType);
 						if (find > -1) {
 							if (anjian_item[i]) {
-								no = -(int) (bitmap_items[find].getWidth() * 0.1f);
-								no2 = -(int) (bitmap_items[find].getHeight() * 0.15f);
+								nx = -(int) (bitmap_items[find].getWidth() * 0.1f);
+								ny = -(int) (bitmap_items[find].getHeight() * 0.15f);
 							}
 							Library2
 									.drawImage(
@@ -1032,7 +1032,7 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 													- bitmap_items[find]
 															.getHeight()
 													/ 2
-													+ no2, anjian_item[i] ? 1.2f : 1,
+													+ ny, anjian_item[i] ? 1.2f : 1,
 											anjian_item[i] ? 1.2f : 1, 255, 0,
 											0, 0);
 							// The width counts the "*" plus the digits. With a 20 px glyph, a
@@ -1061,19 +1061,19 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 						(bitmap_equipment2[6].getWidth()) / 2+startX2
 								- bitmap_shou.getWidth() / 2, (int) (y2 + 44
 								* GameConfig.f_zoom + bitmap_shou.getHeight()
-								- fs[shangdiantishiX / 3 % fs.length]), 1f, 1f,
+								- fs[shangdiantishitime / 3 % fs.length]), 1f, 1f,
 						255, 90, bitmap_shou.getWidth() / 2,
 						bitmap_shou.getHeight() / 2);
 			}
-			int no = 0;
-			int no2 = 0;
+			int nx = 0;
+			int ny = 0;
 			if (anjian_shop) {
-				no = (int) (bitmap_bg[5].getWidth() * 0.1f);
-				no2 = (int) (bitmap_bg[5].getHeight() * 0.1f);
+				nx = (int) (bitmap_bg[5].getWidth() * 0.1f);
+				ny = (int) (bitmap_bg[5].getHeight() * 0.1f);
 			}
 			Library2.drawImage(canvas, bitmap_bg[5], (int) (GameSetting.GameScreenWidth
-					- bitmap_bg[5].getWidth() - 10 * GameConfig.f_zoom - no),
-					(int) (10 * GameConfig.f_zoom - no2), anjian_shop ? 1.2f : 1,
+					- bitmap_bg[5].getWidth() - 10 * GameConfig.f_zoom - nx),
+					(int) (10 * GameConfig.f_zoom - ny), anjian_shop ? 1.2f : 1,
 					anjian_shop ? 1.2f : 1, 255, 0, 0, 0);
 			if (shangdiantishi) {
 				float[] fs = { 5 * GameConfig.f_zoom, 10 * GameConfig.f_zoom,
@@ -1084,40 +1084,40 @@ public class GameEquipMent2 extends com.mibeTo.Module {
 								GameSetting.GameScreenWidth
 										- bitmap_bg[5].getWidth()
 										- bitmap_shou.getWidth()
-										- (int) fs[shangdiantishiX / 3
+										- (int) fs[shangdiantishitime / 3
 												% fs.length],
 								(int) (18 * GameConfig.f_zoom), -1f, 1f, 255, 0,
 								0, 0);
 			}
-			no = 0;
-			no2 = 0;
+			nx = 0;
+			ny = 0;
 			if (anjian_back) {
-				no = (int) (bitmap_bg[2].getWidth() * 0.1f);
-				no2 = (int) (bitmap_bg[2].getHeight() * 0.1f);
+				nx = (int) (bitmap_bg[2].getWidth() * 0.1f);
+				ny = (int) (bitmap_bg[2].getHeight() * 0.1f);
 			}
 			Library2
 					.drawImage(canvas, bitmap_bg[2], (int) (10 * GameConfig.f_zoom
-							- no), GameSetting.GameScreenHeight
-							- bitmap_bg[2].getHeight() - no2,
+							- nx), GameSetting.GameScreenHeight
+							- bitmap_bg[2].getHeight() - ny,
 							anjian_back ? 1.2f : 1, anjian_back ? 1.2f : 1,
 							255, 0, 0, 0);
-			no = 0;
-			no2 = 0;
+			nx = 0;
+			ny = 0;
 			if (anjian_continue) {
-				no = (int) (bitmap_bg[3].getWidth() * 0.1f);
-				no2 = (int) (bitmap_bg[3].getHeight() * 0.1f);
+				nx = (int) (bitmap_bg[3].getWidth() * 0.1f);
+				ny = (int) (bitmap_bg[3].getHeight() * 0.1f);
 			}
 			Library2.drawImage(canvas, bitmap_bg[3], (int) (GameSetting.GameScreenWidth
-					- bitmap_bg[3].getWidth() - 10 * GameConfig.f_zoom - no),
-					GameSetting.GameScreenHeight - bitmap_bg[3].getHeight() - no2,
+					- bitmap_bg[3].getWidth() - 10 * GameConfig.f_zoom - nx),
+					GameSetting.GameScreenHeight - bitmap_bg[3].getHeight() - ny,
 					anjian_continue ? 1.2f : 1, anjian_continue ? 1.2f : 1,
 					255, 0, 0, 0);
 			// The hand counter advances only while some hint is shown, and it is wrapped long
 			// before an int would overflow.
 			if (shangdiantishi || wupintishi||pengyoutishi||goumaipengyoutishi) {
-				shangdiantishiX++;
-				if (shangdiantishiX > 9999999) {
-					shangdiantishiX = 0;
+				shangdiantishitime++;
+				if (shangdiantishitime > 9999999) {
+					shangdiantishitime = 0;
 				}
 			}
 		} else {

@@ -271,28 +271,28 @@ public class GameGemShopMent extends com.mibeTo.Module {
 			}
 			if (i == B_select) {
 				if (floatstate == 0) {
-					itemButton[i].i_r += 1;
-					if (itemButton[i].i_r > 5) {
-						itemButton[i].i_r = 5;
+					itemButton[i].i_floaty += 1;
+					if (itemButton[i].i_floaty > 5) {
+						itemButton[i].i_floaty = 5;
 						floatstate = 1;
 					}
 				} else {
-					itemButton[i].i_r -= 1;
-					if (itemButton[i].i_r < 0) {
-						itemButton[i].i_r = 0;
+					itemButton[i].i_floaty -= 1;
+					if (itemButton[i].i_floaty < 0) {
+						itemButton[i].i_floaty = 0;
 						floatstate = 0;
 					}
 				}
 			} else
-				itemButton[i].i_r = 0;
+				itemButton[i].i_floaty = 0;
 			if (itemButton[i].i_index == 29) {
 				GameLibrary.DrawBitmap(canvas, itembitmap[5], itemButton[i].x
-						+ sx, itemButton[i].y - itemButton[i].i_r, null,
+						+ sx, itemButton[i].y - itemButton[i].i_floaty, null,
 						itemButton[i].anchor, paint);
 			} else
 				GameLibrary.DrawBitmap(canvas, itembitmap[itemButton[i].i_index
 						- 23], itemButton[i].x + sx, itemButton[i].y
-						- itemButton[i].i_r, null, itemButton[i].anchor, paint);
+						- itemButton[i].i_floaty, null, itemButton[i].anchor, paint);
 			Library2.drawImage(canvas, labelbitmap, itemButton[i].x
 					- labelbitmap.getWidth() / 2 - labelbitmap.getWidth() / 10,
 					itemButton[i].y - labelbitmap.getHeight() / 3, 1.3f, 1.0f,

@@ -59,7 +59,7 @@ public class GameManual extends com.mibeTo.Module {
 	boolean[] anjian_enemy_icon;//敌人按键
 	boolean anjian_back = false;//返回按键
 	byte ManualIndex = 0;byte ManualIndex2 = 0;//第一层还是第2层
-	float textsize = 0.1f;//图片降级放大
+	float scale = 0.1f;//图片降级放大
 	boolean[] iskaiplayer;boolean[] iskaienemy;
 	/**
 	 * Linear search on column 0 of each row. Returns the first matching row, or -1 when k is
@@ -257,7 +257,7 @@ public class GameManual extends com.mibeTo.Module {
 							ManualIndex = 2;
 							// The detail picture grows from 0.2. diyizhen holds off drawing for
 							// one frame after the text is loaded.
-							textsize = 0.2f;
+							scale = 0.2f;
 							diyizhen = true;
 							GameMedia.playSound(R.raw.stageon, 0);
 						}
@@ -277,7 +277,7 @@ public class GameManual extends com.mibeTo.Module {
 							if(anjian_enemy_icon[i*4+j]&&Library2.CollisionTest(mix, miy, bg1X+w1*j, bg1Y+h1*i , w1*j+bg1X+bitmap_icon[0].getWidth(), h1*i+bg1Y+bitmap_icon[0].getHeight())){
 								ManualIndex2 = (byte) (i*4+j);
 								ManualIndex = 4;
-								textsize = 0.2f;
+								scale = 0.2f;
 								diyizhen = true;
 								GameMedia.playSound(R.raw.stageon, 0);
 							}
@@ -377,13 +377,13 @@ public class GameManual extends com.mibeTo.Module {
 					diyizhen = false;
 					break;
 				}
-				int skillX = (int) (GameSetting.GameScreenWidth/2-bitmap_player_text[ManualIndex2].getWidth()*textsize/2.0f);
-				int skillY = (int) (GameSetting.GameScreenHeight/2-bitmap_player_text[ManualIndex2].getHeight()*textsize/2.0f-(int) (10*GameConfig.f_zoom));
-				Library2.drawImage(canvas,bitmap_player_text[ManualIndex2], skillX, skillY, textsize,textsize, 255, 0, 0, 0);
+				int skillX = (int) (GameSetting.GameScreenWidth/2-bitmap_player_text[ManualIndex2].getWidth()*scale/2.0f);
+				int skillY = (int) (GameSetting.GameScreenHeight/2-bitmap_player_text[ManualIndex2].getHeight()*scale/2.0f-(int) (10*GameConfig.f_zoom));
+				Library2.drawImage(canvas,bitmap_player_text[ManualIndex2], skillX, skillY, scale,scale, 255, 0, 0, 0);
 				// Scale goes 0.2, 0.5, 0.8, then is clamped to 1.0, so the picture reaches full
 				// size on its fourth drawn frame.
-				textsize += 0.3f;
-				if(textsize>1) textsize = 1;
+				scale += 0.3f;
+				if(scale>1) scale = 1;
 			}else{
 				// Loading a new text frees every other cached text, so only the current item's
 				// bitmap stays in memory.
@@ -425,11 +425,11 @@ public class GameManual extends com.mibeTo.Module {
 					diyizhen = false;
 					break;
 				}
-				int skillX = (int) (GameSetting.GameScreenWidth/2-bitmap_enemy_text[ManualIndex2].getWidth()*textsize/2.0f);
-				int skillY = (int) (GameSetting.GameScreenHeight/2-bitmap_enemy_text[ManualIndex2].getHeight()*textsize/2.0f-(int) (10*GameConfig.f_zoom));
-				Library2.drawImage(canvas, bitmap_enemy_text[ManualIndex2], skillX, skillY, textsize,textsize, 255, 0, 0, 0);
-				textsize += 0.3f;
-				if(textsize>1) textsize = 1;
+				int skillX = (int) (GameSetting.GameScreenWidth/2-bitmap_enemy_text[ManualIndex2].getWidth()*scale/2.0f);
+				int skillY = (int) (GameSetting.GameScreenHeight/2-bitmap_enemy_text[ManualIndex2].getHeight()*scale/2.0f-(int) (10*GameConfig.f_zoom));
+				Library2.drawImage(canvas, bitmap_enemy_text[ManualIndex2], skillX, skillY, scale,scale, 255, 0, 0, 0);
+				scale += 0.3f;
+				if(scale>1) scale = 1;
 			}else{
 				bitmap_enemy_text[ManualIndex2] = GameImage.getImage("language/"+GameSetting.Language+"/help0/enemy/"+enemy[ManualIndex2]);
 				for(int i=0;i<bitmap_enemy_text.length;i++){

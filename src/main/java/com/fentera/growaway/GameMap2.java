@@ -38,7 +38,7 @@ public class GameMap2 extends com.mibeTo.Module {
 	static boolean huahua = true;
 	static int MapID = 0;
 	static int MapID_select = 0;
-	static boolean returnGamelBegin = false;
+	static boolean returnGameBegin = false;
 	static boolean MapID1_1 = false;
 	public static byte isloading = 0;
 	boolean anjian_chengjiu = false;
@@ -164,27 +164,27 @@ public class GameMap2 extends com.mibeTo.Module {
 	public void init() {
 		if(!PaopaoApplication.isxinlang)
 			sina=false;
-		// hBoss carries across cells in row-major order, including from the end of one row to the
+		// hGamble carries across cells in row-major order, including from the end of one row to the
 		// start of the next. A cell right after a cleared gamble cell is shown open with its
 		// recorded stars, even when its own record is still zero. Cell (r, c) reads record r * 4 +
 		// c, so each map needs 16 records.
-		boolean hBoss = false;
+		boolean hGamble = false;
 		for (int r = 0; r < Map2_iskaiguan.length; r++) {
 			for (int c = 0; c < Map2_iskaiguan[r].length; c++) {
 				if (GameData.RecordData[MapID_select][r * 4 + c][1] != 0) {
 					if (Mapdata[MapID_select][r * 4 + c][1]==Mode_Gamble) {
 						Map2_iskaiguan[r][c] = 2;
-						hBoss = true;
+						hGamble = true;
 					} else {
 						Map2_iskaiguan[r][c] = 1;
-						hBoss = false;
+						hGamble = false;
 					}
 					Map2_star[r][c] = (byte) GameData.RecordData[MapID_select][r * 4 + c][2];
 				} else {
-					if (hBoss) {
+					if (hGamble) {
 						Map2_iskaiguan[r][c] = 1;
 						Map2_star[r][c] = (byte) GameData.RecordData[MapID_select][r * 4 + c][2];
-						hBoss = false;
+						hGamble = false;
 					} else {
 						Map2_iskaiguan[r][c] = 0;
 						Map2_star[r][c] = 0;
@@ -238,27 +238,27 @@ public class GameMap2 extends com.mibeTo.Module {
 			w[i] = bitmap_Map1[i * 2].getWidth();
 		// The 30 here matches the 30 px gap between map cards used in the hit tests and in paint.
 		tuodong.init(30, w);
-		int isshow = 0;
+		int lastmap = 0;
 		// Finds the last map whose first stage has a record. The loop steps back one on the first
 		// empty record, so it ends at -1 when even the first map is empty and at 4 when all are
 		// filled, hence the clamp below. Maps found here are marked unlocked, and this method
 		// never re-locks one.
-		for (isshow = 0; isshow < 4; isshow++) {
-			if (GameData.RecordData[isshow][0][1] == 0) {
-				isshow--;
+		for (lastmap = 0; lastmap < 4; lastmap++) {
+			if (GameData.RecordData[lastmap][0][1] == 0) {
+				lastmap--;
 				break;
 			}
-			Map1_iskaiguan[isshow] = true;
+			Map1_iskaiguan[lastmap] = true;
 		}
-		if (isshow >= 4)
-			isshow = 3;
+		if (lastmap >= 4)
+			lastmap = 3;
 		// The carousel only jumps when a later map is unlocked. -1 and 0 leave tuodong's page and
 		// x untouched.
 		if (MapID == 0) {
-			if(isshow>0)
+			if(lastmap>0)
 			{
-				tuodong.x = tuodong.jiedian[isshow];
-				tuodong.page = isshow;
+				tuodong.x = tuodong.jiedian[lastmap];
+				tuodong.page = lastmap;
 			}
 		} else {
 			// Coming back to a grid rebuilds its cells from the saved records.
@@ -304,7 +304,7 @@ public class GameMap2 extends com.mibeTo.Module {
 		// map list. Other keys return false.
 		case KeyEvent.KEYCODE_BACK:
 			if (MapID == 0) {
-				if (returnGamelBegin) {
+				if (returnGameBegin) {
 					GameBegin2.huahua = true;
 					GameMedia.playSound(R.raw.stageon, 0);
 					GameManager.ChangeModule(null);
@@ -397,7 +397,7 @@ public class GameMap2 extends com.mibeTo.Module {
 							(int) (18 * GameConfig.f_zoom) + bitmap_bg[2].getWidth(),
 							GameSetting.GameScreenHeight - bitmap_bg[2].getHeight() + bitmap_bg[2].getHeight())) {
 						if (MapID == 0) {
-							if (returnGamelBegin) {
+							if (returnGameBegin) {
 								GameMedia.playSound(R.raw.stageon, 0);
 								GameManager.ChangeModule(null);
 								GameBegin2.huahua = true;

@@ -101,28 +101,28 @@ public class GamePause2 extends Module{
 							// Same layout as paint(), with the panel height added at once. With
 							// f_zoomy 1, by is 250 and B_Y 10 puts the panel top 250 px above the
 							// bottom. Both places must change together.
-							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
-							if(Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*5/4,
-									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*1/4)){
+							int panely=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
+							if(Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, panely - bitmap_bg[1].getHeight()*5/4,
+									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, panely - bitmap_bg[1].getHeight()*1/4)){
 								anjian_back=true;
 							}
-							iw2+=(int) (GameConfig.f_zoom*12);
+							panely+=(int) (GameConfig.f_zoom*12);
 							for(int tempi=0;tempi<selectMenu.length;tempi++){
-								if(Library2.CollisionTest(ix, iy, bx+iwidth*tempi, iw2, bx+iwidth*tempi+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth(), iw2+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight())){
+								if(Library2.CollisionTest(ix, iy, bx+iwidth*tempi, panely, bx+iwidth*tempi+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth(), panely+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight())){
 									anjian_selectMenu[tempi]=true;
 								}
 							}
 							
-							iw2+=bitmap_icon[0].getHeight()+(int) (GameConfig.f_zoom*30);
-							iw2=iw2-(int) (5*GameConfig.f_zoom);
-							int iw2x=GameSetting.GameScreenWidth-bitmap_option[0].getWidth()*2-(int) (16*GameConfig.f_zoom);
-							if(Library2.CollisionTest(ix, iy, iw2x, iw2, iw2x+bitmap_option[1].getWidth(), iw2+bitmap_option[1].getHeight())){
+							panely+=bitmap_icon[0].getHeight()+(int) (GameConfig.f_zoom*30);
+							panely=panely-(int) (5*GameConfig.f_zoom);
+							int optionx=GameSetting.GameScreenWidth-bitmap_option[0].getWidth()*2-(int) (16*GameConfig.f_zoom);
+							if(Library2.CollisionTest(ix, iy, optionx, panely, optionx+bitmap_option[1].getWidth(), panely+bitmap_option[1].getHeight())){
 								
 								// Sound and music toggle on press, not on release.
 								GameMedia.muteSound(!GameMedia.getSoundmute()); //设置关闭和打开
 							}
-							iw2x+=bitmap_option[1].getWidth()+GameConfig.f_zoom*8;
-							if(Library2.CollisionTest(ix, iy, iw2x, iw2, iw2x+bitmap_option[1].getWidth(), iw2+bitmap_option[1].getHeight())){
+							optionx+=bitmap_option[1].getWidth()+GameConfig.f_zoom*8;
+							if(Library2.CollisionTest(ix, iy, optionx, panely, optionx+bitmap_option[1].getWidth(), panely+bitmap_option[1].getHeight())){
 								GameMedia.muteMusic(!GameMedia.getMusicmute());
 							}
 						}
@@ -130,9 +130,9 @@ public class GamePause2 extends Module{
 							int iwidth= (int) (bitmap_icon[0].getWidth()+GameConfig.f_zoom*5);
 							int bx=(GameSetting.GameScreenWidth-selectMenu.length*iwidth)/2;
 							int by=(int) (GameConfig.f_zoomy*250);
-							int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
-							if(anjian_back&&Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*5/4,
-									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, iw2 - bitmap_bg[1].getHeight()*1/4)){
+							int panely=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax+bitmap_bg[0].getHeight();
+							if(anjian_back&&Library2.CollisionTest(ix, iy, GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2, panely - bitmap_bg[1].getHeight()*5/4,
+									GameSetting.GameScreenWidth/2+bitmap_bg[1].getWidth()/2, panely - bitmap_bg[1].getHeight()*1/4)){
 								B_state=B_ReturnGame;
 								// 11 starts the slide-out; run() steps it to 20 and then closes
 								// the panel.
@@ -142,9 +142,9 @@ public class GamePause2 extends Module{
 							// Cleared on every release, hit or miss, so dragging off the button
 							// cancels it.
 							anjian_back=false;
-							iw2+=(int) (GameConfig.f_zoom*12);
+							panely+=(int) (GameConfig.f_zoom*12);
 							for(int tempi=0;tempi<selectMenu.length;tempi++){
-								if(anjian_selectMenu[tempi]&&Library2.CollisionTest(ix, iy, bx+iwidth*tempi, iw2, bx+iwidth*tempi+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth(), iw2+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight())){
+								if(anjian_selectMenu[tempi]&&Library2.CollisionTest(ix, iy, bx+iwidth*tempi, panely, bx+iwidth*tempi+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth(), panely+bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight())){
 									// Every case here leaves at once through forbidModule; only
 									// ReturnGame waits for run().
 									switch(selectMenu[tempi]){
@@ -195,43 +195,43 @@ public class GamePause2 extends Module{
 		int by=(int) (GameConfig.f_zoomy*250);
 		// Past B_Ymax the offset mirrors. B_Y 15 gives 2*10-15 = 5, the same height as B_Y 5 on
 		// the way in.
-		int iw2=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax;
+		int panely=GameSetting.GameScreenHeight-(B_Y>B_Ymax? (2*B_Ymax-B_Y) : B_Y )*by/B_Ymax;
 		
-		Library2.drawImage(canvas, bitmap_bg[0], GameSetting.GameScreenWidth/2-bitmap_bg[0].getWidth()/2, iw2, 1f, 1f, 180, 0, 0, 0);
-		iw2+=bitmap_bg[0].getHeight();
-		Library2.paintzhao(canvas, new Paint(), Color.BLACK, 180, 0, iw2, GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
+		Library2.drawImage(canvas, bitmap_bg[0], GameSetting.GameScreenWidth/2-bitmap_bg[0].getWidth()/2, panely, 1f, 1f, 180, 0, 0, 0);
+		panely+=bitmap_bg[0].getHeight();
+		Library2.paintzhao(canvas, new Paint(), Color.BLACK, 180, 0, panely, GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
 		//关闭按钮状态
-		 Library2.drawImage(canvas, bitmap_bg[1], GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2-(anjian_back?(0.1f* bitmap_bg[1].getWidth()):0), iw2 - bitmap_bg[1].getHeight()*5/4-(anjian_back?(0.1f* bitmap_bg[1].getHeight()):0), anjian_back?1.2f:1.0f, anjian_back?1.2f:1.0f, 255, 0, 0, 0);
-		iw2+=(int) (GameConfig.f_zoom*12);
+		 Library2.drawImage(canvas, bitmap_bg[1], GameSetting.GameScreenWidth/2-bitmap_bg[1].getWidth()/2-(anjian_back?(0.1f* bitmap_bg[1].getWidth()):0), panely - bitmap_bg[1].getHeight()*5/4-(anjian_back?(0.1f* bitmap_bg[1].getHeight()):0), anjian_back?1.2f:1.0f, anjian_back?1.2f:1.0f, 255, 0, 0, 0);
+		panely+=(int) (GameConfig.f_zoom*12);
 		for(int tempi=0;tempi<selectMenu.length;tempi++){
-			Library2.drawImage(canvas, bitmap_icon[selectMenu_type[selectMenu[tempi]]], bx+iwidth*tempi-(anjian_selectMenu[tempi]?(0.1f* bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth()):0), iw2-(anjian_selectMenu[tempi]?(0.1f* bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight()):0), anjian_selectMenu[tempi]?1.2f:1.0f, anjian_selectMenu[tempi]?1.2f:1.0f, 255, 0, 0, 0);
+			Library2.drawImage(canvas, bitmap_icon[selectMenu_type[selectMenu[tempi]]], bx+iwidth*tempi-(anjian_selectMenu[tempi]?(0.1f* bitmap_icon[selectMenu_type[selectMenu[tempi]]].getWidth()):0), panely-(anjian_selectMenu[tempi]?(0.1f* bitmap_icon[selectMenu_type[selectMenu[tempi]]].getHeight()):0), anjian_selectMenu[tempi]?1.2f:1.0f, anjian_selectMenu[tempi]?1.2f:1.0f, 255, 0, 0, 0);
 		}
 		
-		iw2+=bitmap_icon[0].getHeight()+(int) (GameConfig.f_zoom*30);
+		panely+=bitmap_icon[0].getHeight()+(int) (GameConfig.f_zoom*30);
 		int ex=(int) (GameConfig.f_zoom*10);
 		
 		
 		
 		if(isguanka){
 			// The level label is one-based. Map 0, level 4 is drawn as "1-5".
-			Library2.DrawNumber(canvas, bitmap_number, ex, iw2, bitmap_number[0].getHeight(), 0, numchar,(GameData.B_MapSelect+1)+"-"+(GameData.B_selectlv+1), null, 0);
+			Library2.DrawNumber(canvas, bitmap_number, ex, panely, bitmap_number[0].getHeight(), 0, numchar,(GameData.B_MapSelect+1)+"-"+(GameData.B_selectlv+1), null, 0);
 
 		}
-		iw2=iw2-(int) (5*GameConfig.f_zoom);
+		panely=panely-(int) (5*GameConfig.f_zoom);
 		//声音设置
-		int iw2x=GameSetting.GameScreenWidth-bitmap_option[0].getWidth()*2-(int) (GameConfig.f_zoom*16);
+		int optionx=GameSetting.GameScreenWidth-bitmap_option[0].getWidth()*2-(int) (GameConfig.f_zoom*16);
 		 boolean isClose=GameMedia.getSoundmute();
-			canvas.drawBitmap(bitmap_option[1], iw2x, iw2, null);
+			canvas.drawBitmap(bitmap_option[1], optionx, panely, null);
 			// When muted, option0 is drawn on top of the icon.
 			if(isClose){
-				canvas.drawBitmap(bitmap_option[0], iw2x, iw2, null);
+				canvas.drawBitmap(bitmap_option[0], optionx, panely, null);
 			}
-		iw2x+=bitmap_option[1].getWidth()+GameConfig.f_zoom*8;
+		optionx+=bitmap_option[1].getWidth()+GameConfig.f_zoom*8;
 		 isClose=GameMedia.getMusicmute();
 		
-			canvas.drawBitmap(bitmap_option[2], iw2x, iw2, null);
+			canvas.drawBitmap(bitmap_option[2], optionx, panely, null);
 			if(isClose){
-				canvas.drawBitmap(bitmap_option[0], iw2x, iw2, null);
+				canvas.drawBitmap(bitmap_option[0], optionx, panely, null);
 			}
 
 		

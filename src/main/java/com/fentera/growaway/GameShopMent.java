@@ -308,37 +308,37 @@ public class GameShopMent extends com.mibeTo.Module {
 			// shared because only one item can be selected at a time.
 			if (i == B_select) {
 				if (floatstate == 0) {
-					itemButton[i].i_r++;
-					if (itemButton[i].i_r > 5) {
-						itemButton[i].i_r = 5;
+					itemButton[i].i_floaty++;
+					if (itemButton[i].i_floaty > 5) {
+						itemButton[i].i_floaty = 5;
 						floatstate = 1;
 					}
 				} else {
-					itemButton[i].i_r--;
-					if (itemButton[i].i_r < 0) {
-						itemButton[i].i_r = 0;
+					itemButton[i].i_floaty--;
+					if (itemButton[i].i_floaty < 0) {
+						itemButton[i].i_floaty = 0;
 						floatstate = 0;
 					}
 				}
 			} else {
 				// Unselected items snap back to rest, so switching the selection never leaves one
 				// raised.
-				itemButton[i].i_r = 0;
+				itemButton[i].i_floaty = 0;
 			}
 			// Items 22 and 29 have no slot of their own. Their pictures are kept in itembitmap
 			// slots 12 and 13.
 			if (itemButton[i].i_index == 29) {
 				GameLibrary.DrawBitmap(g, itembitmap[13], itemButton[i].x + ix,
-						itemButton[i].y - itemButton[i].i_r, null,
+						itemButton[i].y - itemButton[i].i_floaty, null,
 						itemButton[i].anchor, p);
 			} else if (itemButton[i].i_index == 22) {
 				GameLibrary.DrawBitmap(g, itembitmap[12], itemButton[i].x + ix,
-						itemButton[i].y - itemButton[i].i_r, null,
+						itemButton[i].y - itemButton[i].i_floaty, null,
 						itemButton[i].anchor, p);
 			} else
 				GameLibrary.DrawBitmap(g, itembitmap[itemButton[i].i_index],
 						itemButton[i].x + ix, itemButton[i].y
-								- itemButton[i].i_r, null, itemButton[i].anchor,
+								- itemButton[i].i_floaty, null, itemButton[i].anchor,
 						p);
 			GameLibrary.DrawBitmap(g, labelbitmap, itemButton[i].x,
 					itemButton[i].y + by, null, 4, null);
@@ -690,9 +690,9 @@ public class GameShopMent extends com.mibeTo.Module {
 							GameData.setItemIsOpen(
 									itemButton[B_select].i_index,
 									(byte) 1);
-							short achivmentnum = GameData.GetisAchunlock();
-							if (achivmentnum == GameData.AchID_KQZ) {
-								GameData.unlockAch(achivmentnum);
+							short achid = GameData.GetisAchunlock();
+							if (achid == GameData.AchID_KQZ) {
+								GameData.unlockAch(achid);
 							}
 							GameData.additem(
 									(short) (itemButton[B_select].i_index),

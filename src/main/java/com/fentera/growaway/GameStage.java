@@ -26,7 +26,7 @@ public class GameStage extends com.mibeTo.Module implements GameSave{
 	Bitmap percentbitmap;
 	
 	BigStar[] star;
-	Bitmap[] moneybitmap;
+	Bitmap[] labelbitmap;
 	Bitmap[]iconbitmap;
 	Bitmap bgbitmap[];
 	Bitmap[] pic;
@@ -152,7 +152,7 @@ static int fenxiang=0;
 		tipweaponunlock=0;
 		
 		// A failed level shows only the collected and hit-rate rows. This also limits which
-		// moneybitmap slots initwordpic loads.
+		// labelbitmap slots initwordpic loads.
 		if(B_type==LevelFail){
 			list=new byte[]{State_Collet,State_Hitrate};
 		}
@@ -165,11 +165,11 @@ static int fenxiang=0;
 				GameSetting.GameScreenWidth/2, y-height/2,
 				null, 4, null);
 		
-		int dis = (int) (moneybitmap[0].getHeight()+20*GameConfig.f_zoom);
+		int dis = (int) (labelbitmap[0].getHeight()+20*GameConfig.f_zoom);
 		int off=(int) (40*GameConfig.f_zoom);
 		Paint paint=new Paint();
-		for (int i = 0; i < moneybitmap.length; i++) {
-			Bitmap drawIcon = moneybitmap[i];
+		for (int i = 0; i < labelbitmap.length; i++) {
+			Bitmap drawIcon = labelbitmap[i];
 			
 			GameLibrary.DrawBitmap(canvas,drawIcon,
 					GameSetting.GameScreenWidth/2+off-(width-40*GameConfig.f_zoom)/2+40*GameConfig.f_zoom,
@@ -185,7 +185,7 @@ static int fenxiang=0;
 					GameSetting.GameScreenWidth/2+off-(width-40*GameConfig.f_zoom)/2+40*GameConfig.f_zoom-3,
 					i * dis+(giftOFFY-20*GameConfig.f_zoom)+5*GameConfig.f_zoom,
 					null, 3, null);
-			if(i==moneybitmap.length-1){
+			if(i==labelbitmap.length-1){
 				
 		
 				// On a new record the last number pulses by stepping red 50 per frame between 0
@@ -227,10 +227,10 @@ static int fenxiang=0;
 		float stateY=y-40*GameConfig.f_zoom;
 		
 		if(B_type==GambleGameOver){
-			int dis = (int) (moneybitmap[0].getHeight()+70*GameConfig.f_zoom);
+			int dis = (int) (labelbitmap[0].getHeight()+70*GameConfig.f_zoom);
 			
-			for(int i=0;i<moneybitmap.length;i++){
-				GameLibrary.DrawBitmap(canvas, moneybitmap[i],
+			for(int i=0;i<labelbitmap.length;i++){
+				GameLibrary.DrawBitmap(canvas, labelbitmap[i],
 						GameSetting.GameScreenWidth/2-(width-80*GameConfig.f_zoom)/2,
 				
 						stateY-30*GameConfig.f_zoom+i*dis*(B_type==GambleGameOver?1:2),
@@ -305,10 +305,10 @@ static int fenxiang=0;
 		for(int i=0;i<list.length;i++){
 			switch (list[i]) {
 			case State_Collet:
-				// moneybitmap is indexed by the position in list, while initwordpic stores it by
+				// labelbitmap is indexed by the position in list, while initwordpic stores it by
 				// state value. This works only while list keeps the states in their own order
 				// starting at State_Collet.
-				GameLibrary.DrawBitmap(canvas, moneybitmap[i],
+				GameLibrary.DrawBitmap(canvas, labelbitmap[i],
 						GameSetting.GameScreenWidth/2-width/2+40*GameConfig.f_zoom,
 				
 						stateY-30*GameConfig.f_zoom+i*dis*(B_type==GambleGameOver?1:2),
@@ -341,7 +341,7 @@ static int fenxiang=0;
 				stateY+=(dis*2);
 				break;
 			case State_Hitrate:
-				GameLibrary.DrawBitmap(canvas, moneybitmap[i],
+				GameLibrary.DrawBitmap(canvas, labelbitmap[i],
 						GameSetting.GameScreenWidth/2-width/2+40*GameConfig.f_zoom,
 				
 						stateY,
@@ -360,9 +360,9 @@ static int fenxiang=0;
 			case State_Defscore:
 				float off=stateY+20*GameConfig.f_zoom;
 				Matrix matrix=new Matrix();
-				matrix.setScale(0.8f, 0.8f, 0, moneybitmap[i].getHeight());
+				matrix.setScale(0.8f, 0.8f, 0, labelbitmap[i].getHeight());
 				
-				GameLibrary.DrawBitmap(canvas, moneybitmap[i],
+				GameLibrary.DrawBitmap(canvas, labelbitmap[i],
 						GameSetting.GameScreenWidth/2-width/2+40*GameConfig.f_zoom,
 						off+8*GameConfig.f_zoom,
 						matrix, 1, null);
@@ -382,14 +382,14 @@ static int fenxiang=0;
 				int sec=i_gametime-min*60;
 				// For example, 75 seconds is shown as "01:15". The ':' is drawn from the chars
 				// table.
-				String sring=(min<10?"0"+min:""+min)+":"+(sec<10?"0"+sec:sec);
-					GameLibrary.DrawBitmap(canvas, moneybitmap[i],
+				String timestring=(min<10?"0"+min:""+min)+":"+(sec<10?"0"+sec:sec);
+					GameLibrary.DrawBitmap(canvas, labelbitmap[i],
 						GameSetting.GameScreenWidth/2-width/2+40*GameConfig.f_zoom,
 						stateY,
 						null, 1, null);
 					GameLibrary.DrawNumber(canvas,numbitmap,
 							GameSetting.GameScreenWidth/2+width/2-iconbitmap[0].getWidth(),
-							stateY, chars,sring,
+							stateY, chars,timestring,
 							null,(byte)3,0);
 					break;
 			default:
@@ -425,7 +425,7 @@ static int fenxiang=0;
 	public void Release() {
 
 	}
-	public void initsian(int loadfont,int loadbg){
+	public void initsina(int loadfont,int loadbg){
 	 }
 	@Override
 	public boolean initialize() {
@@ -526,7 +526,7 @@ static int fenxiang=0;
 				if(PaopaoApplication.isplayplus){
 					select=new byte[]{Select_Retry,Select_Next};
 					sinaI = 4;
-					initsian(sinaI, fenxiang);
+					initsina(sinaI, fenxiang);
 				}else{
 					select=new byte[]{Select_Retry,Select_Next};
 				}
@@ -534,7 +534,7 @@ static int fenxiang=0;
 				if(PaopaoApplication.isplayplus){
 					select=new byte[]{Select_Retry,Select_Next};
 					sinaI = 2;
-					initsian(sinaI, fenxiang);
+					initsina(sinaI, fenxiang);
 				}else{
 					select=new byte[]{Select_Retry,Select_Next};
 				}
@@ -549,37 +549,37 @@ static int fenxiang=0;
 			if(PaopaoApplication.isplayplus){
 				select=new byte[]{Select_Retry,Select_Menu};
 				sinaI = 3;
-				initsian(sinaI, fenxiang);
+				initsina(sinaI, fenxiang);
 			}else{
 			select=new byte[]{Select_Retry,Select_Menu};
 			}
 		}
 		
 		if(B_type==GameOver){
-			moneybitmap=GameImage.getNolimitAutoSizeImage("language/"+GameSetting.Language+"/gameover/");
+			labelbitmap=GameImage.getNolimitAutoSizeImage("language/"+GameSetting.Language+"/gameover/");
 		}else if(B_type==GambleGameOver){
-			moneybitmap=new Bitmap[2];
-			moneybitmap[0]=GameImage.getImage("language/"+GameSetting.Language+"/collect");
-			moneybitmap[1]=GameImage.getImage("language/"+GameSetting.Language+"/word2");
+			labelbitmap=new Bitmap[2];
+			labelbitmap[0]=GameImage.getImage("language/"+GameSetting.Language+"/collect");
+			labelbitmap[1]=GameImage.getImage("language/"+GameSetting.Language+"/word2");
 		}else{
-			moneybitmap=new Bitmap[4];
+			labelbitmap=new Bitmap[4];
 			for (int i = 0; i < list.length; i++) {
 				switch (list[i]) {
 				case State_Collet:
-					moneybitmap[0]=GameImage.getImage("language/"+GameSetting.Language+"/word2");
+					labelbitmap[0]=GameImage.getImage("language/"+GameSetting.Language+"/word2");
 					break;
 				case State_Hitrate:
-					moneybitmap[1]=GameImage.getImage("language/"+GameSetting.Language+"/hitrate");
+					labelbitmap[1]=GameImage.getImage("language/"+GameSetting.Language+"/hitrate");
 					break;
 				case State_Defscore:
 						Bitmap[]temp=GameImage.getAutoSizecutBitmap("GameBg/shuzhuang"+GameData.B_shootbaseLv2, 4, 1, (byte)0);
 						// This uses the frame of root[0] so the defence row matches its current
 						// sprite.
 						int frame=GameUnit.instance.root[0].getFrame();
-						moneybitmap[2]=temp[frame];
+						labelbitmap[2]=temp[frame];
 					break;
 				case State_Time:
-					moneybitmap[3]=GameImage.getImage("language/"+GameSetting.Language+"/time");
+					labelbitmap[3]=GameImage.getImage("language/"+GameSetting.Language+"/time");
 					break;
 				default:
 					break;

@@ -64,7 +64,7 @@ public class GameUnit extends com.mibeTo.Module
 	Bitmap gamepause;//流程暂停的图片
 	byte baoshidaoju2 = 0;// 显示时间
 	private Bitmap[] weaponunlockbitmap;
-	boolean isbaishidaoju=false;//是否在使用宝石道具
+	boolean isbaoshidaoju=false;//是否在使用宝石道具
 	public byte i_weaponunlock;// 是否解锁兵种
 	
 	Bitmap waveBitmap;//波数切换的图片
@@ -304,9 +304,9 @@ public class GameUnit extends com.mibeTo.Module
 		return ret;
 	}
 	
-	private void GameScriptLineRefresh(short kind,int linenum,int row,int direction)//同行生怪
+	private void GameScriptLineRefresh(short kind,int linenum,int row,int delay)//同行生怪
 	{
-		reEnemyUnits.add(new ReEnemy((byte)kind,(byte)linenum,row,direction));
+		reEnemyUnits.add(new ReEnemy((byte)kind,(byte)linenum,row,delay));
 	}
 	
 	private boolean GameScriptRowRefresh(short kind, short line,short row)
@@ -427,7 +427,7 @@ public class GameUnit extends com.mibeTo.Module
 		i_prog++; 	
 	}
 	    
-	private void Gameblerun()
+	private void Gamblerun()
 	{
 		refreshGamble();	
 		
@@ -773,13 +773,13 @@ public class GameUnit extends com.mibeTo.Module
 						break;
 					}
 					else if (reFreshScript[i_wave][i][0] == 18) {
-						int mini=getlocation((byte)reFreshScript[i_wave][i][1],1);
-						// Each copy spawns from the same location, mini, delayed by i2*2500. For
+						int line=getlocation((byte)reFreshScript[i_wave][i][1],1);
+						// Each copy spawns from the same location, line, delayed by i2*2500. For
 						// example, three copies get delays of 0, 2500 and 5000.
 						for(int i2 =0;i2<reFreshScript[i_wave][i][2];i2++){
 							GameScriptLineRefresh(
 									reFreshScript[i_wave][i][1],
-									mini,
+									line,
 									reFreshScript[i_wave][i][3],
 									i2*(3000-500));
 						}
@@ -1614,7 +1614,7 @@ public class GameUnit extends com.mibeTo.Module
 					instance.f_x, instance.f_y, mat, 4, mPaint);
 
 		} else if (instance.getState() != Unit.Attack
-				&& instance.B_hypestate == 1) {
+				&& instance.B_hyperstate == 1) {
 			// HyperData entries below zero mean the frame is drawn mirrored. The index is rebuilt
 			// as -PData - 1, so -1 selects frame 0 and -3 selects frame 2. Non-negative entries
 			// keep the scale positive.
@@ -1782,12 +1782,12 @@ public class GameUnit extends com.mibeTo.Module
 		if (Time < 0) {
 			Time = 0;
 		}
-		// sec holds whole minutes and sec2 the seconds left over, so 75 s becomes "01:15". Minutes
+		// min holds whole minutes and sec the seconds left over, so 75 s becomes "01:15". Minutes
 		// always get exactly one leading "0".
-		int sec = (Time / 60);
-		int sec2 = (Time - (sec * 60));
-		String GameTime = "0" + sec + ":"
-				+ (sec2 < 10 ? ("0" + sec2) : sec2 + "");
+		int min = (Time / 60);
+		int sec = (Time - (min * 60));
+		String GameTime = "0" + min + ":"
+				+ (sec < 10 ? ("0" + sec) : sec + "");
 
 		GameLibrary.DrawNumber(
 				g,
@@ -2213,7 +2213,7 @@ public class GameUnit extends com.mibeTo.Module
 							}
 						}
 					}
-					if (isbaishidaoju) {
+					if (isbaoshidaoju) {
 						GameData.B_equitem2[1]--;
 					}
 					itemuses = new ItemUse(12,
@@ -2241,7 +2241,7 @@ public class GameUnit extends com.mibeTo.Module
 						if (enemy.hp > 0) {
 							if (rect.contains(((int) enemy.f_x),
 									((int) enemy.f_y))) {
-								enemy.initSpeical(null, Unit.SpecialState_Frozen);
+								enemy.initSpecial(null, Unit.SpecialState_Frozen);
 							}
 						}
 					}
@@ -2259,7 +2259,7 @@ public class GameUnit extends com.mibeTo.Module
 							rect.height(), -1, 0);
 					units.add(itemuses);
 					GameMedia.playSound(R.raw.scare, 0);
-					if (isbaishidaoju) {
+					if (isbaoshidaoju) {
 						GameData.B_equitem2[1]--;
 					}
 					break;
@@ -2267,7 +2267,7 @@ public class GameUnit extends com.mibeTo.Module
 				if (item.dropstate != 1) {
 					item.iteminit();
 				}
-				if (!isbaishidaoju) {
+				if (!isbaoshidaoju) {
 					GameData.useequitem(GameData.getEquItemIndex(item.i_kind),
 							(byte) 1);
 				} else if (item.i_kind != 0 && item.i_kind != 9) {
@@ -2357,7 +2357,7 @@ public class GameUnit extends com.mibeTo.Module
 										}
 									} else if (b.getKind() == 2) {
 										if (enemy.B_specialstate != Unit.SpecialState_Poison) {
-											enemy.initSpeical(
+											enemy.initSpecial(
 													b,
 													Unit.SpecialState_Poison);
 										}
@@ -2687,12 +2687,12 @@ public class GameUnit extends com.mibeTo.Module
 		return unit;
 	}
 
-	private Matrix getScreenMatrix(float percent, float num, byte direction,
-		int x, int y) {
+	private Matrix getScreenMatrix(float y, float scale, byte direction,
+		int width, int height) {
 		Matrix matrix = new Matrix();
 		float upside = GameLibrary
 			.getPercent(Math.min(
-				Math.max(GameLibrary.getPercent(percent, 100,
+				Math.max(GameLibrary.getPercent(y, 100,
 					GameMainModule.i_bottomlimit), 0), 100), 6, 100);
 		float stretch = 1 + 0 * upside / 6;
 		if (stretch < 1) {
@@ -2700,20 +2700,20 @@ public class GameUnit extends com.mibeTo.Module
 		} else if (stretch > 1) {
 			stretch = 1;
 		}
-		// A direction of 0 negates the x scale, mirroring the bitmap horizontally about (x / 2,
-		// y), where x / 2 is integer division.
-		matrix.setScale(direction == Unit.B_left ? -(num * stretch) : num
-			* stretch, num * stretch, x / 2, y);
+		// A direction of 0 negates the x scale, mirroring the bitmap horizontally about (width / 2,
+		// height), where width / 2 is integer division.
+		matrix.setScale(direction == Unit.B_left ? -(scale * stretch) : scale
+			* stretch, scale * stretch, width / 2, height);
 		return matrix;
 	}
 
 	/**
-	 * Picks a random start slot for an object lenth slots wide and sets its occupancy flags. Types
+	 * Picks a random start slot for an object length slots wide and sets its occupancy flags. Types
 	 * 3 and 6 use the MaxLine - 1 positions between lanes; all others use the MaxLine lane
 	 * positions.
 	 */
-	private byte getlocation(short type, int lenth) {
-		int refreshlenth = lenth - 1;
+	private byte getlocation(short type, int length) {
+		int refreshlength = length - 1;
 		int[] refshbig = bigrefreshx;
 		int[] refreshfresh = refreshbigfreshx;
 		if (type != 3
@@ -2722,10 +2722,10 @@ public class GameUnit extends com.mibeTo.Module
 			refreshfresh = refreshfreshx;
 		}
 		byte location = (byte) GameLibrary.getIntRandom(0, refshbig.length - 1);
-		// This keeps the whole span inside the array. With 6 slots and lenth 3, a roll of 5
-		// becomes 3, covering slots 3 to 5. lenth above the array length gives a negative slot.
-		if (location + refreshlenth > refshbig.length - 1) {
-			location = (byte) (refshbig.length - 1 - refreshlenth);
+		// This keeps the whole span inside the array. With 6 slots and length 3, a roll of 5
+		// becomes 3, covering slots 3 to 5. length above the array length gives a negative slot.
+		if (location + refreshlength > refshbig.length - 1) {
+			location = (byte) (refshbig.length - 1 - refreshlength);
 		}
 
 		if (refreshfresh[location] != 0) {
@@ -2733,7 +2733,7 @@ public class GameUnit extends com.mibeTo.Module
 			for (int i = 0; i < refreshfresh.length; i++) {
 				if (refreshfresh[i] == 0) {
 					flag = true;
-					location = (byte) Math.min(i, refshbig.length - 1 - refreshlenth);
+					location = (byte) Math.min(i, refshbig.length - 1 - refreshlength);
 					refreshfresh[location] = 1;
 					break;
 
@@ -2742,8 +2742,8 @@ public class GameUnit extends com.mibeTo.Module
 				// way. That slot is not checked against the flags.
 				if (i == refreshfresh.length - 1 && flag == false) {
 					location = (byte) GameLibrary.getIntRandom(0, refshbig.length - 1);
-					if (location + refreshlenth > refshbig.length - 1) {
-						location = (byte) (refshbig.length - refreshlenth - 1);
+					if (location + refreshlength > refshbig.length - 1) {
+						location = (byte) (refshbig.length - refreshlength - 1);
 					}
 				}
 			}
@@ -2751,7 +2751,7 @@ public class GameUnit extends com.mibeTo.Module
 			refreshfresh[location] = 1;
 		}
 		// This method only sets flags and never clears them.
-		for (int i = 0; i <= refreshlenth; i++) {
+		for (int i = 0; i <= refreshlength; i++) {
 			refreshfresh[location + i] = 1;
 		}
 		return location;
@@ -3211,9 +3211,9 @@ public class GameUnit extends com.mibeTo.Module
 					if (unit.getType() == Unit.Player && unit.B_exist != 0)
 					{
 						PlayerUnit pUnit = (PlayerUnit) unit;
-						if (pUnit.B_hypestate == 1)
+						if (pUnit.B_hyperstate == 1)
 						{
-							pUnit.B_hypestate = 0;
+							pUnit.B_hyperstate = 0;
 							pUnit.f_scalex = 1.0F;
 							pUnit.f_scaley = 1.0F;
 						}
@@ -3379,7 +3379,7 @@ public class GameUnit extends com.mibeTo.Module
 				if ((item.isPressed()) && (item.dropstate == 0)) {
 					item.move(keyX, keyY);
 				} else {
-					if ((shootBase.pad.getState() == ShootBase.STATE_READYOVER) && (Chargestate == B_NoCharge) && (shootBase.B_ReloadState == 1) && (shootBase.B_canpressed == 0) && (shootBase.getTouch(keyX, keyY))) {
+					if ((shootBase.pad.getState() == ShootBase.STATE_READYOVER) && (Chargestate == B_NoCharge) && (shootBase.B_ReloadState == 1) && (shootBase.B_pressblocked == 0) && (shootBase.getTouch(keyX, keyY))) {
 						shootBase.B_ReloadState = 0;
 						shootBase.pad.setState(ShootBase.STATE_PULL);
 					}
@@ -3595,17 +3595,17 @@ public class GameUnit extends com.mibeTo.Module
 		if (!b_reset)
 			posy = shootBase.pad.inity + shootBase.padbitmap[0].getHeight() - shootBase.padbitmap[0].getHeight() / 2;
 
-		PlayerUnit temp3 = new PlayerUnit(shootBase, kind, posx, posy, player[kind][0].getWidth(), player[kind][0].getHeight(), 5, queue_index);
-		units.add(temp3);
+		PlayerUnit playerunit = new PlayerUnit(shootBase, kind, posx, posy, player[kind][0].getWidth(), player[kind][0].getHeight(), 5, queue_index);
+		units.add(playerunit);
 		if (b_begin)
 			GameMedia.playSound(R.raw.reload, 0);
-		if (shootBase.B_canpressed == 1) {
-			GameUnit.instance.effectManager.addEffect(temp3, EffectManager.B_EFFECTTYPEFearUp, temp3.getX(), temp3.getY() - temp3.i_height / 2);
+		if (shootBase.B_pressblocked == 1) {
+			GameUnit.instance.effectManager.addEffect(playerunit, EffectManager.B_EFFECTTYPEFearUp, playerunit.getX(), playerunit.getY() - playerunit.i_height / 2);
 		}
 		// A non-reset unit is placed at the half-height row and then sent to its slot's staggered
 		// position.
 		if (!b_reset) {
-			temp3.initResetQueue(posx, shootBase.pad.inity + shootBase.padbitmap[0].getHeight() - queue_index % 2 * shootBase.padbitmap[0].getHeight() / 2);
+			playerunit.initResetQueue(posx, shootBase.pad.inity + shootBase.padbitmap[0].getHeight() - queue_index % 2 * shootBase.padbitmap[0].getHeight() / 2);
 		}
 
 	}
@@ -3638,7 +3638,7 @@ public class GameUnit extends com.mibeTo.Module
 		}
 		// Special and queue selection only happen while nothing is charging and the pad is in
 		// state 2.
-		if (Chargestate == B_NoCharge && shootBase.pad.getState() != ShootBase.STATE_PULL && shootBase.B_canpressed == 0 && shootBase.pad.getState() == ShootBase.STATE_READYOVER) {
+		if (Chargestate == B_NoCharge && shootBase.pad.getState() != ShootBase.STATE_PULL && shootBase.B_pressblocked == 0 && shootBase.pad.getState() == ShootBase.STATE_READYOVER) {
 			for (int i = 0; i < SpecialplayerUnit.length; i++) {
 				if (SpecialplayerUnit[i].getTouch(x, y) && SpecialplayerUnit[i].getState() == Unit.WaitInSort) {
 					boolean b = false;
@@ -3670,7 +3670,7 @@ public class GameUnit extends com.mibeTo.Module
 						PlayerUnit playerUnitChange = getPlayerUnit(Unit.ReadyForAttack);
 						// While a special charge is active, a touched queue unit is refused. Kinds
 						// 8 and 6 are turned to 270 and 90 degrees.
-						if (playerUnitChange.i_specailstate == 1) {
+						if (playerUnitChange.i_specialstate == 1) {
 							temp3.initNoCharge();
 							if (playerUnitChange.getKind() == 6 || playerUnitChange.getKind() == 8) {
 								if (playerUnitChange.getKind() == 8) {
@@ -3863,9 +3863,9 @@ public class GameUnit extends com.mibeTo.Module
 
 		default:
 			if (i == -1)
-				isbaishidaoju = true;
+				isbaoshidaoju = true;
 			else
-				isbaishidaoju = false;
+				isbaoshidaoju = false;
 			// Other kinds become a dragged item drawn at twice the icon size.
 			item.setItem(x, y, itembitmap[kind].getWidth() * 2, itembitmap[kind].getHeight() * 2, kind);
 			break;
@@ -3876,13 +3876,13 @@ public class GameUnit extends com.mibeTo.Module
 	public void Enemydropitem(Unit droprole) {
 
 		String result2 = "";
-		EnemyUnit temp2 = (EnemyUnit) droprole;
+		EnemyUnit enemyunit = (EnemyUnit) droprole;
 		GameUnit.instance.effectManager.addEffect(droprole, EffectManager.B_EFFECTTYPESMOKE,
 				droprole.f_x, droprole.f_y - droprole.i_height / 2);
-		float orgy = temp2.f_orgy;
+		float orgy = enemyunit.f_orgy;
 		// An enemy carried by a tornado drops at the tornado's height, not its own ground line.
-		if (temp2.TornadoState == 2) {
-			orgy = temp2.TornadoUnit.f_y;
+		if (enemyunit.TornadoState == 2) {
+			orgy = enemyunit.TornadoUnit.f_y;
 
 		}
 		if (GameStageWait.B_mode == GameStageWait.Gamble) {
@@ -3995,14 +3995,14 @@ public class GameUnit extends com.mibeTo.Module
 				GameMedia.playSound(R.raw.kapian, 0);
 			}
 			// dropitem entry: [0] item type, [2] chance per mille, [3] amount
-			if (!temp2.b_issummon) {
+			if (!enemyunit.b_issummon) {
 				int dropkind;
 				boolean bBao = true;
-				for (int i = 0; i < EnemyData.dropitem[temp2.B_realkind].length; i++) {
+				for (int i = 0; i < EnemyData.dropitem[enemyunit.B_realkind].length; i++) {
 					dropkind = 13;
-					if (EnemyData.dropitem[temp2.B_realkind][i][0] == 1)
+					if (EnemyData.dropitem[enemyunit.B_realkind][i][0] == 1)
 						dropkind = 14;
-					else if (GameSetting.MODE_HTC && EnemyData.dropitem[temp2.B_realkind][i][0] == 2) {
+					else if (GameSetting.MODE_HTC && EnemyData.dropitem[enemyunit.B_realkind][i][0] == 2) {
 						dropkind = 21;
 					}
 					// The roll is compared per mille against entry [2] below, so a chance of 1000
@@ -4011,7 +4011,7 @@ public class GameUnit extends com.mibeTo.Module
 					if (droprole.getKind() == 0 && GameStageWait.B_mode == GameStageWait.Teach) {
 						r = 0;
 					}
-					if (EnemyData.dropitem[temp2.B_realkind][i][0] == 1 && GameStageWait.B_mode == GameStageWait.Teach) {
+					if (EnemyData.dropitem[enemyunit.B_realkind][i][0] == 1 && GameStageWait.B_mode == GameStageWait.Teach) {
 						r = 1001;
 					}
 					// count down the gift drop of the current level, once per enemy
@@ -4028,8 +4028,8 @@ public class GameUnit extends com.mibeTo.Module
 									// gift does not restart a running one.
 									if(B_yanhuatime<0)
 										B_yanhuatime=0;
-									DropMoney.add(new DropMoney(28, droprole.f_x, orgy - droprole.i_height / 2, liwubitmap[0].getWidth(), liwubitmap[0].getHeight(), orgy, EnemyData.dropitem[temp2.B_realkind][i][1], 1));
-									effectManager.addStarEffect(temp2, 2, 2, droprole.f_x, orgy
+									DropMoney.add(new DropMoney(28, droprole.f_x, orgy - droprole.i_height / 2, liwubitmap[0].getWidth(), liwubitmap[0].getHeight(), orgy, EnemyData.dropitem[enemyunit.B_realkind][i][1], 1));
+									effectManager.addStarEffect(enemyunit, 2, 2, droprole.f_x, orgy
 											- droprole.i_height / 2, (int) (60 * GameConfig.f_zoom));
 									GameMedia.playSound(R.raw.shock, 0);
 								}
@@ -4039,16 +4039,16 @@ public class GameUnit extends com.mibeTo.Module
 					
 					// Type 2 entries are skipped entirely unless MODE_HTC is set; without it they
 					// are not turned into coins.
-					if (GameSetting.MODE_HTC || !(EnemyData.dropitem[temp2.B_realkind][i][0] == 2) ) {
-						if (GameMap2.MapID1_1 || r <= EnemyData.dropitem[temp2.B_realkind][i][2]) {
-							short amount = EnemyData.dropitem[temp2.B_realkind][i][3];
+					if (GameSetting.MODE_HTC || !(EnemyData.dropitem[enemyunit.B_realkind][i][0] == 2) ) {
+						if (GameMap2.MapID1_1 || r <= EnemyData.dropitem[enemyunit.B_realkind][i][2]) {
+							short amount = EnemyData.dropitem[enemyunit.B_realkind][i][3];
 							// MapID1_1 forces the first passing drop at amount 5 and is then
 							// cleared, so only one drop gets that treatment.
 							if (GameMap2.MapID1_1) {
 								amount = 5;
 							}
 							GameMap2.MapID1_1=false;
-							DropMoney.add(new DropMoney(dropkind, droprole.f_x, orgy - droprole.i_height / 2, itemcoinBitmap[0].getWidth(), itemcoinBitmap[0].getHeight(), orgy, EnemyData.dropitem[temp2.B_realkind][i][1], amount));
+							DropMoney.add(new DropMoney(dropkind, droprole.f_x, orgy - droprole.i_height / 2, itemcoinBitmap[0].getWidth(), itemcoinBitmap[0].getHeight(), orgy, EnemyData.dropitem[enemyunit.B_realkind][i][1], amount));
 						}
 					}
 
@@ -4141,13 +4141,13 @@ public class GameUnit extends com.mibeTo.Module
 		for (int i = 0; i < QueueList.length; i++) {
 			QueueList[i] = 0;
 		}
-		float sortEdege;
+		float sortEdge;
 		// Players with y past this edge are split from the rest when ordering the drawing; it
 		// starts from the pad's left edge and the rope pillars.
-		sortEdege = shootBase.pad.initx - shootBase.padbitmap[0].getWidth(); // 取平台边缘
-		sortEdege -= shootBase.pillarsbitmap[0].getWidth() * 2.4F; // 取带有轮子的绳子
-		sortEdege += 15 * GameConfig.f_zoom; // 增加绳子起点
-		SortEdge = sortEdege;
+		sortEdge = shootBase.pad.initx - shootBase.padbitmap[0].getWidth(); // 取平台边缘
+		sortEdge -= shootBase.pillarsbitmap[0].getWidth() * 2.4F; // 取带有轮子的绳子
+		sortEdge += 15 * GameConfig.f_zoom; // 增加绳子起点
+		SortEdge = sortEdge;
 
 		// Three players fill the queue; the first one is then sent to reload and its slot is
 		// freed.
@@ -4250,7 +4250,7 @@ public class GameUnit extends com.mibeTo.Module
 	public void paint(Canvas canvas) {
 		// 画物品
 		Unit units2[] = new Unit[units.size()];
-		int i2, lietype = -1;
+		int i2, padplayer = -1;
 		for (int i = 0, c = units.size(); i < c; i++) {
 			units.get(i).setIndex(i);
 			units2[i] = units.get(i);
@@ -4305,7 +4305,7 @@ public class GameUnit extends com.mibeTo.Module
 					&& (units2[i2].getState() == Unit.AttackReady || units2[i2].getState() == Unit.ReadyForAttack)) {
 				// Only the last player in state 4 or 5 in sort order is kept; it is drawn after
 				// the lower base and effect layer, over them.
-				lietype = i2;
+				padplayer = i2;
 			}
 
 		}
@@ -4314,9 +4314,9 @@ public class GameUnit extends com.mibeTo.Module
 		// 画基座
 		shootBase.paint(canvas, false);
 		effectManager.paint(canvas, false);
-		if (lietype != -1) {
+		if (padplayer != -1) {
 			drawPlayer(canvas,
-					(PlayerUnit) units.get(units2[lietype].getIndex()));
+					(PlayerUnit) units.get(units2[padplayer].getIndex()));
 		}
 		for (i2 = 0; i2 < units2.length; i2++) {
 			if (units2[i2].B_exist == 0)
@@ -4414,10 +4414,10 @@ public class GameUnit extends com.mibeTo.Module
 	 *            坐标x
 	 * @param y
 	 *            坐标y
-	 * @param freshsetleft
+	 * @param list
 	 *            刷新方式
 	 */
-	public void refreshEnemy(byte kind, float x, float y, byte freshsetleft) {
+	public void refreshEnemy(byte kind, float x, float y, byte list) {
 		// At most 99 counted enemies; a spawn beyond that is dropped without notice. Kind 6 is
 		// placed 25 units lower, unscaled.
 		if (enemynum < MaxFreshNum) {
@@ -4429,12 +4429,12 @@ public class GameUnit extends com.mibeTo.Module
 			units.add(new EnemyUnit(shootBase, kind, x, monsterY,// y,
 					enemy[EnemyData.getKind(kind)][0].getWidth(),
 					enemy[EnemyData.getKind(kind)][0].getHeight(),
-					-1.0f, freshsetleft));
+					-1.0f, list));
 		}
 
 	}
 
-	public void refreshEnemy(byte kind, float x, float y, byte freshsetleft,
+	public void refreshEnemy(byte kind, float x, float y, byte list,
 			byte movetype) {
 		if (enemynum < MaxFreshNum) {// 敌人总数上限
 			float monsterY = y;
@@ -4445,7 +4445,7 @@ public class GameUnit extends com.mibeTo.Module
 			EnemyUnit obj = new EnemyUnit(shootBase, kind, x,
 					monsterY, enemy[EnemyData.getKind(kind)][0].getWidth(),
 					enemy[EnemyData.getKind(kind)][0].getHeight(),
-					-1.0f, freshsetleft);
+					-1.0f, list);
 			if (movetype == 15) {
 				obj.NoMove = 1;
 			}
@@ -4456,7 +4456,7 @@ public class GameUnit extends com.mibeTo.Module
 	/**
 	 * This overload skips the 99-enemy cap.
 	 */
-	public void refreshEnemy(byte kind, float x, float y, byte freshsetleft,
+	public void refreshEnemy(byte kind, float x, float y, byte list,
 			EnemyUnit pa) {
 		float monsterY = y;
 		if (kind == 6) {
@@ -4465,7 +4465,7 @@ public class GameUnit extends com.mibeTo.Module
 		enemynum++;
 		units.add(new EnemyUnit(shootBase, kind, x, monsterY,
 				instance.enemy[kind][0].getWidth(), instance.enemy[kind][0]
-						.getHeight(), -1.0f, freshsetleft, pa));
+						.getHeight(), -1.0f, list, pa));
 	}
 
 	/**
@@ -4575,7 +4575,7 @@ public class GameUnit extends com.mibeTo.Module
 		if (GameStageWait.B_mode != GameStageWait.Gamble || B_gamblestate != 0) {
 			keylogic();
 			// 玩家没停止移动，但是判断标识累计些加速度确实移动了，则进行移动处理
-			if (shootBase.B_canpressed == 0) {
+			if (shootBase.B_pressblocked == 0) {
 				if (shootBase.tempmove[0] != shootBase.move[0]
 						|| shootBase.tempmove[1] != shootBase.move[1]) {
 					shootBase.move(shootBase.move[0], shootBase.move[1]);
@@ -4591,7 +4591,7 @@ public class GameUnit extends com.mibeTo.Module
 			itemframelogic();
 
 			if (GameStageWait.B_mode == GameStageWait.Gamble) {
-				Gameblerun();
+				Gamblerun();
 			} else {
 				ScriptRun();
 			}

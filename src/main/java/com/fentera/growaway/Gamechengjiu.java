@@ -228,10 +228,10 @@ public class Gamechengjiu extends com.mibeTo.Module {
 					GameWord gameWord=new GameWord();
 					
 					String str=GameData.getAchWord(gameButton[i].i_index, gameWord.AchWord[GameWord.useLanguage], 1);
-					int strsize=GameData.GetAchState(gameButton[i].i_index,1);
+					int state=GameData.GetAchState(gameButton[i].i_index,1);
 					// AchLock is indexed by the stored state, so every state GameData returns must
 					// be a valid index there.
-					str=str+"("+gameWord.AchLock[GameWord.useLanguage][strsize]+")";
+					str=str+"("+gameWord.AchLock[GameWord.useLanguage][state]+")";
 
 					int wid=GameConfig.GameScreen_Width * 3 / 4;
 					

@@ -56,7 +56,7 @@ public class Library {
 	}
 
 	// 不重复地追加一个元素
-	public static short[] addshortarray(short[] shortarray, short besetarray) {
+	public static short[] addshortarray(short[] shortarray, short value) {
 
 		short[] b = (short[])null;
 		// A null or empty array yields a new one-element array.
@@ -65,7 +65,7 @@ public class Library {
 				// If the value is already present, the same instance comes back unchanged. For
 				// example, {3,5} plus 7 gives {3,5,7}, while {3,5} plus 5 returns the original
 				// array.
-				if (shortarray[cjcout] == besetarray) {
+				if (shortarray[cjcout] == value) {
 					return shortarray;
 				}
 				if (cjcout == shortarray.length - 1) {
@@ -74,14 +74,14 @@ public class Library {
 						if (cjc2 <= shortarray.length - 1)
 							b[cjc2] = shortarray[cjc2];
 						else
-							b[cjc2] = besetarray;
+							b[cjc2] = value;
 					}
 				}
 			}
 			shortarray = b;
 		} else {
 			shortarray = new short[1];
-			shortarray[0] = besetarray;
+			shortarray[0] = value;
 		}
 		return shortarray;
 	}
@@ -122,13 +122,13 @@ public class Library {
 	}
 
 	public static float[] transformcoordinate(float a, float b, float scope,
-			float radians) {
+			float angle) {
 
 		float[] coordinate = { a, b };
-		// The point is offset from (a, b) by GameLibrary.cos and sin of the angle in radians with
+		// The point is offset from (a, b) by GameLibrary.cos and sin of the angle in degrees with
 		// scope.
-		coordinate[0] = a + GameLibrary.cos(radians, scope);
-		coordinate[1] = b + GameLibrary.sin(radians, scope);
+		coordinate[0] = a + GameLibrary.cos(angle, scope);
+		coordinate[1] = b + GameLibrary.sin(angle, scope);
 		return coordinate;
 	}
 

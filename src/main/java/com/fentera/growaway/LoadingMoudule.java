@@ -68,7 +68,7 @@ public class LoadingMoudule extends Loading{
 			loadingbg = GameImage.getImage("loading/"+tip); 
 	}
 
-	private void drawStar(Canvas ns, int angle, int r, int color, int width, Paint.Style style) {
+	private void drawRing(Canvas ns, int layer, int r, int color, int width, Paint.Style style) {
 		// 新建画笔
 		Paint mPaint = new Paint();
 		mPaint.setStyle(style);
@@ -79,7 +79,7 @@ public class LoadingMoudule extends Loading{
 			Path mPath = makePath(r);
 			
 			mPaint.setPathEffect(peffect);
-			if(angle == 0){
+			if(layer == 0){
 				// 渐变色
 				LinearGradient mShader = new LinearGradient(0, 0, GameSetting.GameScreenWidth, GameSetting.GameScreenHeight, 0xFF06AAEB,
 		                0xFFC1E5F3, Shader.TileMode.CLAMP);
@@ -213,8 +213,8 @@ public class LoadingMoudule extends Loading{
 				}
 				canvas.restore();
 				
-				drawStar(canvas, 0, r, Color.rgb(129, 207, 238), 40,B_state == 3?Paint.Style.STROKE:Paint.Style.FILL);
-				drawStar(canvas, 1, r+(B_state==3?16:10), Color.rgb(129, 207, 238), 20,Paint.Style.STROKE);
+				drawRing(canvas, 0, r, Color.rgb(129, 207, 238), 40,B_state == 3?Paint.Style.STROKE:Paint.Style.FILL);
+				drawRing(canvas, 1, r+(B_state==3?16:10), Color.rgb(129, 207, 238), 20,Paint.Style.STROKE);
 			}
 			
 		}

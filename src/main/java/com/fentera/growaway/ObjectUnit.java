@@ -18,16 +18,16 @@ public class ObjectUnit extends Unit {
 	int i_existtimelimit = 0;
 	int indextile = 0;
 
-	public ObjectUnit(byte indextile, float initx, float inity, int wh,
-			int dir, int downy) {
-		super(null, indextile, initx, inity, wh, dir, 0);
-		B_ground = (byte) downy;
+	public ObjectUnit(byte kind, float initx, float inity, int width,
+			int height, int ground) {
+		super(null, kind, initx, inity, width, height, 0);
+		B_ground = (byte) ground;
 		init();
 	}
 
 	public ObjectUnit(ShootBase shootBase, int kind, float initx, float inity,
-			int wh, int dir) {
-		super(shootBase, kind, initx, inity, wh, dir, 0);
+			int width, int height) {
+		super(shootBase, kind, initx, inity, width, height, 0);
 		init();
 	}
 

@@ -29,7 +29,7 @@ public class PlayerData {
 			2000, 3000, 2000, 2000, 2000, 2500 };
 
 	/** GetPowe reduction in percent by shoot base level 0..2 */
-	public static int[] hypertime = { 0, 25, 50 };
+	public static int[] hyperreduce = { 0, 25, 50 };
 
 	/** "effect/boom" frames 0..4 of the charged glow, negative = mirrored */
 	public static byte[] HyperData = { 0, 1, 2, 3, 4, -4, -3, -2 };

@@ -35,12 +35,12 @@ public class PlayerUnit extends Unit{
 	public int i_cooldownstate;
 	private int i_reloadstate;
 	
-	public int i_specailstate;
+	public int i_specialstate;
 	
 	public int i_speedalpha = 178;
 	public byte B_speedframe = 0;
 	public byte B_speedtime = 0;
-	public byte B_hypestate = 0;
+	public byte B_hyperstate = 0;
 	public byte B_noallowstate = 0;
 	public float f_cooldownscalex = 1;
 	public float f_cooldownscaley = 1;
@@ -67,11 +67,11 @@ public class PlayerUnit extends Unit{
 	/**
 	 * Spawned-shot constructor: starts flight at once in state 6 and adds to the hit rate count.
 	 */
-	public PlayerUnit(ShootBase shoot, int kind, float x, float y,int i_width,int i_height, float speed,float shootangle,int limit,byte hypestate) {
+	public PlayerUnit(ShootBase shoot, int kind, float x, float y,int i_width,int i_height, float speed,float shootangle,int limit,byte hyperstate) {
 		super(shoot, kind, x, y, i_width,i_height, speed);
 		setType(Unit.Player);
 		B_frame = 0;
-		B_hypestate = hypestate;
+		B_hyperstate = hyperstate;
 		setState(Unit.Attack);
 		initdamage();
 		B_flytimes = (byte) limit;
@@ -182,7 +182,7 @@ public class PlayerUnit extends Unit{
 		GameMedia.playSound(R.raw.hyperboom, 0);
 		GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPECHARGE, f_x, f_y - i_height / 2);
 		Readykind = getActionKind(Unit.ReadyForAttack);
-		i_specailstate = 1;
+		i_specialstate = 1;
 		if (kind == 6) {
 			i_angle = 90;
 		}else if (kind == 8) {
@@ -193,7 +193,7 @@ public class PlayerUnit extends Unit{
 		i_width = width;
 		i_height = height;
 		B_hyper = 0;
-		B_hypestate = 0;
+		B_hyperstate = 0;
 		if (getKind() == 1 || getKind() == 2) {
 			inithyper();
 		}
@@ -227,12 +227,12 @@ public class PlayerUnit extends Unit{
 		f_jumplimitr = f_jumpr;
 		i_time = 0;
 		B_hyper = 0;
-		B_hypestate = 0;
+		B_hyperstate = 0;
 	}
 	
 	private void initdamage() {
 		i_damage = PlayerData.damage[B_realkind][0];
-		if (B_hypestate == 1) {
+		if (B_hyperstate == 1) {
 			i_damage = PlayerData.damage[B_realkind][1];
 			boolean isdo = false;
 			if (GameData.B_shootbaseLv == 1) {
@@ -524,7 +524,7 @@ public class PlayerUnit extends Unit{
 		f_cooldownscaley = 1;
 		i_cooldownstate = 0;
 		i_speedalpha = 255;
-		i_specailstate = 0;
+		i_specialstate = 0;
 	}
 	
 	private void SpecialCharge() {
@@ -675,7 +675,7 @@ public class PlayerUnit extends Unit{
 		// B_hyper is 1 at half of i_speedlimit or faster; hyped units get 2 and always fly at the
 		// full limit.
 		B_hyper = (byte) (speed >= GameUnit.instance.i_speedlimit / 2 ? 1 : 0);
-		if (B_hypestate == 1) {
+		if (B_hyperstate == 1) {
 			B_hyper = 2;
 			speed = GameUnit.instance.i_speedlimit;
 		}
@@ -729,10 +729,10 @@ public class PlayerUnit extends Unit{
 		posy = pos[1];
 		setCoordinates(posx, posy);
 		if (shootBase.pad.getState() == ShootBase.STATE_SHOCK) {
-			if (shootBase.getShootPower() > ShootBase.ShootLimit && shootBase.B_canpressed == 0) {
+			if (shootBase.getShootPower() > ShootBase.ShootLimit && shootBase.B_pressblocked == 0) {
 				if (getKind() != 8) {
 					initAtk((byte) 0);
-					if (i_specailstate == 1) {
+					if (i_specialstate == 1) {
 						GameUnit.instance.initSpecialCoolDown(getKind());
 						GameUnit.instance.i_specialkind = -1;
 					}
@@ -760,14 +760,14 @@ public class PlayerUnit extends Unit{
 						initDie((byte) -1);
 						shootBase.pad.setState(ShootBase.STATE_UP);
 						GameUnit.instance.effectManager.addEffect(this, EffectManager.B_EFFECTTYPEChiLi, f_x, f_y);
-						if (i_specailstate == 1) {
+						if (i_specialstate == 1) {
 							GameUnit.instance.initSpecialCoolDown(GameUnit.instance.i_specialkind);
 							GameUnit.instance.i_specialkind = -1;
 						}
 					}else {
 						i_chilitime++;
 						boolean canfire = false;
-						int sleep = (B_hypestate == 0? 240 : 1000);
+						int sleep = (B_hyperstate == 0? 240 : 1000);
 						// Fires once more than 240 ms (1000 ms when hyped) has passed; at 50 ms
 						// that is every sixth tick.
 						if (i_chilifiretime * GameConfig.getSleepTime() > sleep) {
@@ -785,7 +785,7 @@ public class PlayerUnit extends Unit{
 							int kind = 9;
 							int i_width = (int) (90 * GameConfig.f_zoom);
 							int i_height = (int) (90 * GameConfig.f_zoom);
-							if (B_hypestate == 1) {
+							if (B_hyperstate == 1) {
 								kind = 11;
 								i_width = (int) (72 * GameConfig.f_zoom);
 								i_height = (int) (68 * GameConfig.f_zoom);
@@ -806,7 +806,7 @@ public class PlayerUnit extends Unit{
 			GameMedia.playSound(R.raw.jump, 0);
 		}
 		B_hyper = 0;
-		B_hypestate = 0;
+		B_hyperstate = 0;
 		f_aimx = shootBase.pad.initx;
 		f_aimy = shootBase.pad.inity;
 		initAction(f_x, f_y - 5);
@@ -856,7 +856,7 @@ public class PlayerUnit extends Unit{
 					for (int i = 0; i < 3; i++) {
 						float rotate = i_shootangle - 25 + i *25;
 						if (rotate > 180 && rotate < 360) {
-							PlayerUnit player = new PlayerUnit(shootBase,7 ,f_x, f_y, (int)(41 * GameConfig.f_zoom), (int)(45 * GameConfig.f_zoom), getSpeed(),i_shootangle - 25 + i *25,B_hyper == 2? 2 : 0,B_hypestate);
+							PlayerUnit player = new PlayerUnit(shootBase,7 ,f_x, f_y, (int)(41 * GameConfig.f_zoom), (int)(45 * GameConfig.f_zoom), getSpeed(),i_shootangle - 25 + i *25,B_hyper == 2? 2 : 0,B_hyperstate);
 							GameUnit.instance.units.add(player);
 						}
 					}
@@ -977,7 +977,7 @@ public class PlayerUnit extends Unit{
 			f_scalex += 0.08f;
 			f_scaley += 0.08f;
 			int limit = 1;
-			if (B_hypestate ==1) {
+			if (B_hyperstate ==1) {
 				limit = 2;
 			}
 			if (f_scalex > limit) {
@@ -1000,12 +1000,12 @@ public class PlayerUnit extends Unit{
 	private void hyperlogic() {
 		float[] effectpos = geteffectCoordinates();
 		// Crazy shoot forces hyper on every unit that is not in flight.
-		if (B_hypestate == 0 && GameUnit.instance.B_crazyshoot == 1 && getState() != Unit.Attack) {
+		if (B_hyperstate == 0 && GameUnit.instance.B_crazyshoot == 1 && getState() != Unit.Attack) {
 			inithyper();
 		}else if(getState() == Unit.WaitInSort && GameUnit.instance.B_crazyshoot != 1){
 			f_scalex = 1;
 			f_scaley = 1;
-			B_hypestate = 0;
+			B_hyperstate = 0;
 			B_hyper = 0;
 			if (getKind() == 0) {
 				B_flytimes = 0;
@@ -1029,10 +1029,10 @@ public class PlayerUnit extends Unit{
 						}
 					}
 				}
-				if (B_hypestate == 0) {
+				if (B_hyperstate == 0) {
 					// Charge time is GetPowe reduced by the base level's percentage; e.g. 2000
 					// with 25 gives 1500 ms.
-					int limit = PlayerData.GetPowe[getKind()] * (100 - PlayerData.hypertime[GameData.B_shootbaseLv]) / 100;
+					int limit = PlayerData.GetPowe[getKind()] * (100 - PlayerData.hyperreduce[GameData.B_shootbaseLv]) / 100;
 					if (i_hypertime * GameConfig.getSleepTime() > limit) {
 						shootBase.shootbasePowerState = 2;
 					}else {
@@ -1049,15 +1049,15 @@ public class PlayerUnit extends Unit{
 				B_lightState = 0;
 				colorChange.setBrightness(i_brightness);
 			}
-			if (B_hypestate == 0 && shootBase.shootbasePowerState == 2) {
+			if (B_hyperstate == 0 && shootBase.shootbasePowerState == 2) {
 				// Hyper starts only once no effect of kind 0 is still running.
 				if (GameUnit.instance.effectManager.EffectisEmpty(EffectManager.B_EFFECTTYPE0)) {
 					inithyper();
 				}
 			}
 		}
-		if (B_hypestate != 1 && getState() == Unit.Attack) {
-			B_hypestate = 0;
+		if (B_hyperstate != 1 && getState() == Unit.Attack) {
+			B_hyperstate = 0;
 			i_brightness = 0;
 			B_lightState = 0;
 		}
@@ -1079,7 +1079,7 @@ public class PlayerUnit extends Unit{
 			
 		}
 		
-		if (B_hypestate == 1 && getState() != Unit.Attack) {
+		if (B_hyperstate == 1 && getState() != Unit.Attack) {
 			if (i_hypertime > 1) {
 				B_hyperframe++;
 				if (B_hyperframe > PlayerData.HyperData.length - 1) {
@@ -1093,7 +1093,7 @@ public class PlayerUnit extends Unit{
 	}
 	
 	private void inithyper() {
-		B_hypestate = 1;
+		B_hyperstate = 1;
 		i_hypertime = 0;
 		float[] pos = geteffectCoordinates();
 		GameMedia.playSound(R.raw.hyperboom, 0);

@@ -51,26 +51,26 @@ public class ShootBase extends ObjectEvent {
 	byte B_shockstate = 0;
 	int i_shockangle = 90;
 	float i_shockspeed = 0;
-	public byte B_canpressed = 0;
+	public byte B_pressblocked = 0;
 	float[] tempmove = { move[0], move[1] };
 	byte B_reload = 0;
 	byte B_waittime = 0;
 
-	public ShootBase(float f_i, float f_j) {
-		super(f_i, f_j);
-		float paddy = f_j - 40 * GameConfig.f_zoom;
-		pad = new ObjectEvent(f_i, paddy);
+	public ShootBase(float x, float y) {
+		super(x, y);
+		float paddy = y - 40 * GameConfig.f_zoom;
+		pad = new ObjectEvent(x, paddy);
 		pad.setState(STATE_WAIT);
 		rope = new ObjectEvent[4];
 		// One row per B_shootbaseLv (0..2). Four x/y pairs fill rope[0..3], and refreshrope later
 		// overrides the initx/inity of rope[2] and rope[3].
-		int A[][] = { { 8, 24, 18, 24, 11, 51, 11, 6 },
+		int ropedata[][] = { { 8, 24, 18, 24, 11, 51, 11, 6 },
 				{ 8, 27, 22, 27, 11, 51, 11, 6 },
 				{ 26, 28, 18, 28, 11, 51, 11, 6 } };
-		for (int i = 0; i < A[GameData.B_shootbaseLv].length; i += 2) {
-			rope[i / 2] = new ObjectEvent(A[GameData.B_shootbaseLv][i]
+		for (int i = 0; i < ropedata[GameData.B_shootbaseLv].length; i += 2) {
+			rope[i / 2] = new ObjectEvent(ropedata[GameData.B_shootbaseLv][i]
 					* GameConfig.f_zoom,
-					A[GameData.B_shootbaseLv][i + 1] * GameConfig.f_zoom);
+					ropedata[GameData.B_shootbaseLv][i + 1] * GameConfig.f_zoom);
 		}
 		// Must run before ropelimitlength is computed and before refreshrope, which both read
 		// padbitmap.
@@ -80,9 +80,9 @@ public class ShootBase extends ObjectEvent {
 		// the pad width.
 		ropelimitlength = (short) GameLibrary
 				.sqrtValue(
-						f_i,
+						x,
 						paddy,
-						f_i,
+						x,
 						GameSetting.GameScreenHeight - 70
 								* GameConfig.f_zoom - padbitmap[0].getWidth()
 								/ 2);
@@ -118,7 +118,7 @@ public class ShootBase extends ObjectEvent {
 	 * power.
 	 */
 	public void initBanPressed() {
-		B_canpressed = 1;
+		B_pressblocked = 1;
 		i_bantime = 0;
 		if (pad.getState() == STATE_PULL) {
 			pad.setState(STATE_UP);
@@ -126,16 +126,16 @@ public class ShootBase extends ObjectEvent {
 		}
 	}
 
-	public void move(float i, float j) {
+	public void move(float x, float y) {
 		// 角度
 		float angle = GameLibrary.getAngle(pad.initx, pad.inity
-				- padbitmap[0].getHeight(), i, j);
+				- padbitmap[0].getHeight(), x, y);
 		// Angles of 270 or more become 10, which the clamp lifts to 15, so the result always lies
 		// in 15..165.
 		angle = (angle >= 270 ? 10 : angle);
 		angle = Math.max(15, Math.min(165, angle));
 		shootangle = angle;
-		ropelength = (short) GameLibrary.sqrtValue(pad.initx, pad.inity, i, j);
+		ropelength = (short) GameLibrary.sqrtValue(pad.initx, pad.inity, x, y);
 		if (ropelength > ropelimitlength)
 			ropelength = ropelimitlength;
 		// Percent of the maximum pull with a floor of 2. Only full stretch gives exactly 100,
@@ -244,12 +244,12 @@ public class ShootBase extends ObjectEvent {
 	private int i_bantime;
 
 	public void run() {
-		if (B_canpressed == 1) {
+		if (B_pressblocked == 1) {
 			i_bantime++;
 			// Ticks times sleep ms gives ms; presses are re-enabled after 2 seconds.
 			if ((i_bantime * GameConfig.getSleepTime()) / 1000 >= 2) {
 				i_bantime = 0;
-				B_canpressed = 0;
+				B_pressblocked = 0;
 			}
 		}
 		// Brightness pulses 0..100 in steps of 10 only while fully pulled outside mode 3, and

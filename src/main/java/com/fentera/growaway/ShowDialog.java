@@ -19,7 +19,7 @@ public class ShowDialog extends com.mibeTo.Module {
 	 * touch does.
 	 */
 	static boolean isshow = false;
-	static boolean gotoGame11 = false;
+	static boolean gotoShowPlayer = false;
 	int x;
 	int y;
 	int width;
@@ -30,9 +30,9 @@ public class ShowDialog extends com.mibeTo.Module {
 	private boolean b_canpressed = false;
 
 	public ShowDialog(int i_x, int i_y, int i_width, int i_height,
-			String string, boolean isshow, boolean gotoGame11) {
+			String string, boolean isshow, boolean gotoShowPlayer) {
 		// Overwritten on every construction, even when false.
-		ShowDialog.gotoGame11 = gotoGame11;
+		ShowDialog.gotoShowPlayer = gotoShowPlayer;
 		bgBitmap = GameImage.getImage("shop/tip");
 		x = i_x;
 		y = i_y;

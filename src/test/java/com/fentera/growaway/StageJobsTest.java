@@ -67,7 +67,7 @@ public class StageJobsTest {
 	/** Pulls the pad away from the enemy and lets go, as a player aims; false if not loaded. */
 	static boolean fireAt(Host host, EnemyUnit e) {
 		ShootBase s = GameUnit.instance.shootBase;
-		if (e == null || s.pad.getState() != 2 || s.B_canpressed != 0 || !(host.top() instanceof GameMainModule))
+		if (e == null || s.pad.getState() != 2 || s.B_pressblocked != 0 || !(host.top() instanceof GameMainModule))
 			return false;
 		float ax = s.pad.initx, ay = s.pad.inity - s.padbitmap[0].getHeight();
 		float dx = ax - e.f_x, dy = ay - e.f_y, d = (float) Math.hypot(dx, dy);

@@ -10,11 +10,11 @@ import com.mibeTo.GameImage;
 import com.mibeTo.GameManager;
 import com.mibeTo.GameMedia;
 
-public class Game11 extends com.mibeTo.Module{
+public class GameShowPlayer extends com.mibeTo.Module{
 	Bitmap bitmap;
-	float textsize;
+	float scale;
 	
-	public Game11() {
+	public GameShowPlayer() {
 		// Every exit path decrements moneynum, so the count stays balanced while this screen is
 		// open.
 		GameUnit.instance.moneynum++;
@@ -31,7 +31,7 @@ public class Game11 extends com.mibeTo.Module{
 	public boolean initialize() 
 	{		
 		bitmap = GameImage.getImage("language/"+GameSetting.Language+"/help0/player/1");
-		textsize = 0;
+		scale = 0;
 		return false;
 	}
 
@@ -86,16 +86,16 @@ public class Game11 extends com.mibeTo.Module{
 	@Override
 	public void paint(Canvas canvas)
 	{
-		int x = (int)((GameSetting.GameScreenWidth / 2) - (bitmap.getWidth()*textsize / 2));
+		int x = (int)((GameSetting.GameScreenWidth / 2) - (bitmap.getWidth()*scale / 2));
 		// Centred with the current scale and raised by 10*f_zoom. At scale 0 nothing is visible.
-		int y = (int)((GameSetting.GameScreenHeight / 2) - (bitmap.getHeight()*textsize / 2) - (int)(10*GameConfig.f_zoom));
-		Library2.drawImage(canvas, bitmap, x, y, textsize, textsize, 0xff, 0, 0, 0);
+		int y = (int)((GameSetting.GameScreenHeight / 2) - (bitmap.getHeight()*scale / 2) - (int)(10*GameConfig.f_zoom));
+		Library2.drawImage(canvas, bitmap, x, y, scale, scale, 0xff, 0, 0, 0);
 		
 		// Grows 0, 0.3, 0.6, 0.9, then stays at 1, so it reaches full size on the fifth frame.
-		textsize += 0.3f;
-		if(textsize > 1)
+		scale += 0.3f;
+		if(scale > 1)
 		{
-			textsize = 1;
+			scale = 1;
 		}
 	}
 
