@@ -81,7 +81,7 @@ public class GameYanHua {
 	 * position to sss/2 past the head, and the head is an sss square at position plus velocity.
 	 */
 	static void paintyanhua(Canvas canvas,int[][] data,int color,int color2,int sss,boolean b){
-		paint.reset();;
+		paint.reset();
 		for (int i = 0; i < data.length; i++) {
 			if (data[i][4]>0&&b) {
 				// a negative trail color means a random bright color

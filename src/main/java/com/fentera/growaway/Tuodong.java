@@ -247,7 +247,7 @@ void run()
 int zhaozuijin()
 {
 	int gotopage=0;
-	int gotopageval=9999;;
+	int gotopageval=9999;
 	for(int i=0;jiedian!=null && i< jiedian.length;i++)
 	{
 		// The strict comparison keeps the lower index on ties. Distances of 9999 or more fall back
